@@ -1,0 +1,86 @@
+package app.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.MobileAds;
+
+import y3.e_2;
+import y3.f_2;
+import y3.g_2;
+
+public final class BannerAd {
+
+	/**
+	 * Global switch read on every showBanner call; when false, no ad view is created or added.
+	 */
+	public static Boolean showAds = true;
+
+	public Context ctx;
+
+
+	public String adUnitId;
+
+	public LinearLayout container;
+
+
+
+	public void showBanner() {
+		if (showAds) {
+			 Context ctx = this.ctx;
+		    LinearLayout
+
+
+		    ll = this.container;
+
+		String unitID = this.adUnitId;
+		    g_2
+
+
+		    adView = new g_2(ctx);
+		    adView.setAdSize(
+		        f_2.h);
+		    adView.setAdUnitId(unitID);
+		    adView.setBackgroundColor(Color.WHITE);
+		    ViewGroup.LayoutParams
+		        layoutParams =
+		        new LinearLayout.LayoutParams(
+		            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		    ((LinearLayout.LayoutParams)
+		             layoutParams).setLayoutDirection(
+		            LinearLayout.LAYOUT_DIRECTION_RTL);
+		    // The ad view joins the container before any request is built or sent.
+		    ll.addView(adView, layoutParams);
+		    ((LinearLayout)
+		         ll).setGravity(Gravity.BOTTOM);
+		     ((LinearLayout)ll).setGravity(Gravity.CENTER_HORIZONTAL);
+
+		    e_2.a_2 builder =
+		        new e_2.a_2();
+
+        
+		    e_2 build = new e_2(builder);
+		    adView.a(
+		        build);
+
+
+		}
+	}
+
+	/**
+	 * Starts MobileAds initialization only; showBanner must still be called to place an ad.
+	 */
+	public BannerAd(Context ctx, LinearLayout ll) {
+		MobileAds.a(ctx,
+		    new InitListener());
+
+		this.ctx = ctx;
+		this.adUnitId = "ca-app-pub-0000000000000000/0000000000";
+		this.container = ll;
+
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.backup
+
+/**
+ * Runs on Main, only after every listed file was deleted.
+ */
+fun clearBackupsOnSuccess(onSuccess: () -> Unit) {
+    onSuccess()
+}

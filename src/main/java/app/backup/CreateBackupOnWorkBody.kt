@@ -1,0 +1,31 @@
+package app.backup
+
+import android.util.Log
+import androidx.activity.s_2
+import androidx.biometric.h0_2
+import androidx.biometric.z
+import app.util.prefix
+import com.google.gson.JsonObject
+import java.util.Date
+
+suspend fun createBackupOnWorkBody(manager: BackupManager) {
+    try {
+        val list = manager.repository.dao.getAllNotes()
+        // A null list is not skipped; only a non-null empty list returns before Drive is touched.
+        if (list?.isEmpty() == true) {
+            Log.d("TAG", "blanc backup skipped")
+            return
+        }
+        val gson = z.n()
+        val notesJson = gson.toJson(list)
+        val root = JsonObject()
+        root.add("notes", h0_2.t(notesJson))
+        val finalJson = gson.toJson(root)
+
+        val fileName = prefix()
+        val folderId = manager.driveService.fetchFinalJson()
+        manager.driveService.upload(folderId, "$fileName - ${s_2.p(Date())}", finalJson)
+    } catch (e: Exception) {
+        Log.d("TAG", "backup work failed ${e.message}")
+    }
+}

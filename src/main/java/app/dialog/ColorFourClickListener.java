@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public final class ColorFourClickListener implements View.OnClickListener{
+    @NonNull
+    public final ColorDialog dialog;
+
+    public ColorFourClickListener(@NonNull final ColorDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Index 4 goes to the callback before dismiss; colorCallback must be set or this call
+        // throws NullPointerException.
+        this.dialog.colorCallback.selectColor(4);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvenex.easynotepadapp.R;
+
+import java.util.List;
+
+public final class AllNotesEmptyObserver implements androidx.lifecycle.v_2 {
+    public final NotesListFragment owner;
+    public final TextView emptyText;
+
+    public AllNotesEmptyObserver(NotesListFragment owner, TextView emptyText) {
+        this.owner = owner;
+        this.emptyText = emptyText;
+    }
+
+    @Override
+    public final void b(Object o) {
+        List notes = (List) o;
+        owner.adapter.n(notes);
+        if (notes.isEmpty()) {
+            // "%%" means no search filter is active
+            emptyText.setText(owner.viewModel.allSearchArgs.d()[0].equals("%%") ? R.string.nothing_all : R.string.nothing_all_search);
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+        }
+    }
+}

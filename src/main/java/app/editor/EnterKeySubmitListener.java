@@ -1,0 +1,22 @@
+package app.editor;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class EnterKeySubmitListener implements View.OnKeyListener {
+    public final NewWordListFragment editorFragment;
+
+    public EnterKeySubmitListener(NewWordListFragment editorFragment) {
+        this.editorFragment = editorFragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 66 is KEYCODE_ENTER, and only the key release adds a task.
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == 66) {
+            editorFragment.addTask(editorFragment.newTaskInput.getText().toString());
+        }
+        // Returning true consumes every key, not just Enter.
+        return true;
+    }
+}

@@ -1,0 +1,151 @@
+package app.editor;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.torvenex.easynotepadapp.R;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+/**
+ * Hosts a five-page pager with tabs and a floating button, and opens editor fragments in
+ * fragment_container.
+ */
+public class MainFragment extends Fragment {
+    public static final int INITIAL_TAB = 0;
+
+    public Drawable[] tabDrawables;
+    /**
+     * This is the page selected when the view is built; 1 is the page whose icon is ic_note.
+     */
+    public int currentTab = 1;
+    public int[] tabIcons;
+    public androidx.fragment.app.j0 fragmentManager;
+    public ViewPager2 viewPager;
+    public ExtendedFloatingActionButton fab;
+    public MainPagerAdapter pagerAdapter;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Both arrays hold one entry per pager page, so their lengths must stay at 5 to match
+        // MainPagerAdapter.
+        tabIcons = new int[]{R.drawable.ic_delete, R.drawable.ic_note, R.drawable.ic_lock, R.drawable.ic_lock, R.drawable.ic_lock};
+
+        tabDrawables = new Drawable[]{e0.f_2.a_2.a(K(), R.drawable.ic_delete, null), e0.f_2.a_2.a(K(), R.drawable.ic_add, null), e0.f_2.a_2.a(K(), R.drawable.ic_pen, null), e0.f_2.a_2.a(K(), R.drawable.ic_list, null), e0.f_2.a_2.a(K(), R.drawable.ic_add, null)};
+
+        return inflater.inflate(R.layout.base_fragment, container, false);
+    }
+
+    @Override
+    public final void f0() {
+        T = true;
+        // viewPager is null until onViewCreated has run, so earlier calls do nothing here.
+        if (viewPager != null) viewPager.b(currentTab, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        pagerAdapter = new MainPagerAdapter(this);
+        fragmentManager = F().D();
+        viewPager = view.findViewById(R.id.pager);
+        viewPager.setAdapter(pagerAdapter);
+        fab = view.findViewById(R.id.fab);
+        fab.setOnClickListener(new ItemPickerClickListener(this));
+        TabLayout tabLayout = view.findViewById(R.id.tab_layout);
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this, K().getStringArray(R.array.tabs)));
+        // Attach the mediator: link pager callbacks, tab selection and adapter changes
+        if (mediator.e) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        // This check passes because setAdapter was called above; moving the mediator setup before
+        // it would throw.
+        if ((mediator.d = viewPager.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        mediator.e = true;
+        TabLayoutMediator.c_2 tabPageCallback = new TabLayoutMediator.c_2(tabLayout);
+        viewPager.s.a.add(tabPageCallback);
+        TabLayoutMediator.d_3 tabSelectedListener = new TabLayoutMediator.d_3(viewPager, true);
+        if (!tabLayout.a0.contains(tabSelectedListener)) {
+            tabLayout.a0.add(tabSelectedListener);
+        }
+        TabLayoutMediator.a_2 adapterObserver = mediator.new a_2();
+        mediator.d.a.registerObserver(adapterObserver);
+        mediator.a();
+        tabLayout.k(viewPager.getCurrentItem(), 0.0F, true, true);
+        // First and last tabs only take the width of their content
+        LinearLayout firstTab = (LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(0);
+        LinearLayout.LayoutParams layoutFirst = (LinearLayout.LayoutParams) firstTab.getLayoutParams();
+        layoutFirst.weight = 0;
+        layoutFirst.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        firstTab.setLayoutParams(layoutFirst);
+        // Index 4 assumes exactly five tabs, and both casts assume the tab views are
+        // LinearLayouts.
+        LinearLayout lastTab = (LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(4);
+        LinearLayout.LayoutParams layoutLast = (LinearLayout.LayoutParams) lastTab.getLayoutParams();
+        layoutLast.weight = 0;
+        layoutLast.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        lastTab.setLayoutParams(layoutLast);
+        viewPager.b(currentTab, false);
+        TabPageChangeCallback mPageChangeCallback = new TabPageChangeCallback(this);
+        viewPager.s.a.add(mPageChangeCallback);
+        // The key is removed after reading, so a later onViewCreated with the same bundle does not
+        // open a second editor. The text is passed on under the key TEXT_SHARED.
+        if (v != null && v.containsKey("SHARED_TEXT")) {
+            String sharedText = v.getString("SHARED_TEXT");
+            v.remove("SHARED_TEXT");
+            androidx.fragment.app.j0 fragmentManager = this.fragmentManager;
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            Fragment newWordFragment = new NewWordFragment();
+            Bundle result = new Bundle();
+            result.putString("TEXT_SHARED", sharedText);
+            newWordFragment.t0(result);
+            transaction.e(R.id.fragment_container, newWordFragment);
+            transaction.c("stack");
+            transaction.p = true;
+            transaction.g();
+        }
+    }
+
+    /**
+     * Same steps as openHomeFragment, but with a NewWordListFragment.
+     */
+    public final void openNoteEditor() {
+        androidx.fragment.app.j0 fragmentManager = this.fragmentManager;
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        Fragment newWordFragment = new NewWordListFragment();
+        transaction.e(R.id.fragment_container, newWordFragment);
+        transaction.c("stack");
+        transaction.p = true;
+        transaction.g();
+    }
+
+    /**
+     * Opens a NewWordFragment with no arguments, the same editor used for shared text.
+     */
+    public final void openHomeFragment() {
+        androidx.fragment.app.j0 fragmentManager = this.fragmentManager;
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        Fragment newWordFragment = new NewWordFragment();
+        transaction.e(R.id.fragment_container, newWordFragment);
+        transaction.c("stack");
+        transaction.p = true;
+        transaction.g();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // On the first attach viewPager is still null, so this only acts on later attaches.
+        if (viewPager != null) viewPager.b(currentTab, false);
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvenex.easynotepadapp.R;
+
+import java.util.List;
+
+public final class SafeEmptyObserver implements androidx.lifecycle.v_2 {
+    public final NotesListFragment owner;
+    public final TextView emptyText;
+
+    public SafeEmptyObserver(NotesListFragment owner, TextView emptyText) {
+        this.owner = owner;
+        this.emptyText = emptyText;
+    }
+
+    @Override
+    public final void b(Object o) {
+        List notes = (List) o;
+        // The adapter receives the list before the empty check, even when it is empty.
+        owner.adapter.n(notes);
+        if (notes.isEmpty()) {
+            // A first argument of %% means no filter, which selects nothing_safe over
+            // nothing_safe_search.
+            emptyText.setText(owner.viewModel.safeSearchArgs.d()[0].equals("%%") ? R.string.nothing_safe : R.string.nothing_safe_search);
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            emptyText.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.editor;
+
+import android.util.Log;
+
+import app.dao.IdCallback;
+
+public final class SaveIdCallback implements IdCallback {
+    public final NewWordListFragment owner;
+
+    @Override
+    public final void onIdReady(long id) {
+        Log.i("TAG_SAVE", "save: " + id);
+        // Passes the new id, with the key current_id, to the view model's saved state.
+        owner.listViewModel.savedState.b(id, "current_id");
+    }
+
+    public SaveIdCallback(NewWordListFragment owner) {
+        this.owner = owner;
+    }
+}

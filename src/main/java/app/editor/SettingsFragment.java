@@ -1,0 +1,179 @@
+package app.editor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SwitchPreferenceCompat;
+
+import app.ads.BannerAd;
+import app.security.PasswordHelper;
+import app.theme.ThemeHelper;
+
+import com.torvenex.easynotepadapp.NewPasswordActivity;
+import com.torvenex.easynotepadapp.R;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+/**
+ * Settings screen that listens for preference changes, so enabling the password or picking a theme
+ * takes effect as soon as the value changes.
+ */
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public void x0(String str) {
+        y0(str, R.xml.root_preferences);
+        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) h("setting_password_enable");
+        Preference preference = h("setting_password_change");
+        preference.u = new NewPasswordPreferenceListener(this);
+        Context context = this.F();
+        // Uses the same preference file as onSharedPreferenceChanged, so the listener sees writes
+        // made on this screen.
+        SharedPreferences prefs = context.getSharedPreferences(
+                PreferenceManager.a(context), Context.MODE_PRIVATE);
+        prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        // Clearing the menu keeps items added by the host activity off the settings screen.
+        menu.clear();
+    }
+
+    // Add Ads
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
+        ViewGroup rootView = (ViewGroup) layout;
+
+        // The banner container is added as the last child of the preference root, full width and
+        // only as tall as the banner.
+        LinearLayout linearLayout = new LinearLayout(this.q0());
+        LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+        );
+        linearLayoutParams.gravity = Gravity.BOTTOM;
+        rootView.addView(linearLayout, linearLayoutParams);
+
+        BannerAd bannerAd = new BannerAd(this.o0(), linearLayout);
+        bannerAd.showBanner();
+
+        return rootView.getRootView();
+    }
+
+    /**
+     * Only the password switch and the theme choice trigger any action; other keys are ignored.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Values are read through the fragment's context; a failed read leaves them unset
+        if (key.equals("setting_password_enable")) {
+            // Stays null when the read fails, so a failure is treated like a disabled switch.
+            Boolean enabled = null;
+            try {
+                Context context = this.F();
+                enabled = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
+                        .getBoolean("setting_password_enable", false);
+            } catch (Exception e) {
+            }
+            if (Boolean.TRUE.equals(enabled)) {
+                // An error while reading the stored password is only logged; the switch stays on
+                // and the password screen does not open.
+                try {
+                    if (PasswordHelper.getPassword(this.F()).isEmpty()) {
+                        Intent intent = new Intent(this.o0(), NewPasswordActivity.class);
+                        // If the password screen is already in the task, the activities above it
+                        // are closed instead of a second copy being stacked.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        this.w0(intent);
+                    }
+                } catch (GeneralSecurityException | IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (key.equals("setting_theme_select")) {
+            String value = null;
+            try {
+                Context context = this.F();
+                value = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
+                        .getString("setting_theme_select", "0");
+            } catch (Exception e) {
+            }
+
+            if (value != null) {
+                String theme = null;
+                try {
+                    Context context = this.F();
+                    theme = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
+                            .getString("setting_theme_select", "0");
+                } catch (Exception e) {
+                }
+                // "0" passes -1, "1" passes 1 and "2" passes 2 to ThemeHelper.setNightMode; any
+                // other string changes nothing.
+                switch (theme) {
+                    case "0":
+                        Log.d("ANDREIA", "Passou aqui Default");
+                        ThemeHelper.setNightMode(-1);
+                        break;
+                    case "1":
+                        Log.d("ANDREIA", "Passou aqui Claro");
+                        ThemeHelper.setNightMode(1);
+                        break;
+                    case "2":
+                        Log.d("ANDREIA", "Passou aqui Escuro");
+                        ThemeHelper.setNightMode(2);
+                        break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onViewCreated(View rootView, final Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        // Toolbar configuration
+        AppCompatActivity appCompatActivity = (AppCompatActivity) F();
+        appCompatActivity.G().n(true);
+        appCompatActivity.G().p(o0().getString(R.string.settings));
+        ((AppCompatActivity) F()).G().m(true);
+
+        u0();
+    }
+
+    /**
+     * The up arrow goes back; every item is reported as handled, so no other handler receives it.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        if (id == android.R.id.home) {
+            F().onBackPressed();
+        }
+        return true;
+    }
+}

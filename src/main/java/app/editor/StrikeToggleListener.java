@@ -1,0 +1,41 @@
+package app.editor;
+
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+public final class StrikeToggleListener implements View.OnClickListener {
+    public final NewWordListFragment editorFragment;
+    public final TextView titleView;
+    public final CheckBox checkBox;
+
+    public StrikeToggleListener(NewWordListFragment editorFragment, TextView titleView, CheckBox checkBox) {
+        this.editorFragment = editorFragment;
+        this.titleView = titleView;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // j is the position in taskTextViews, which must stay index-aligned with tasks so the
+        // checked flag lands on the matching task.
+        int j = 0;
+        for (View v : editorFragment.taskTextViews) {
+            if (v.equals(titleView)) {
+                if (!editorFragment.tasks.get(j).checked) {
+                    titleView.setPaintFlags(titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    checkBox.setChecked(true);
+                    editorFragment.tasks.get(j).checked = true;
+                } else {
+                    // Setting the paint flags to zero drops every paint flag on the view, not just
+                    // strike-through.
+                    titleView.setPaintFlags(0);
+                    checkBox.setChecked(false);
+                    editorFragment.tasks.get(j).checked = false;
+                }
+            }
+            j++;
+        }
+    }
+}

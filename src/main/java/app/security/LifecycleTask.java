@@ -1,0 +1,41 @@
+package app.security;
+
+import app.security.b1_2;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+/**
+ * Replays callbacks up to the host's stage n0, always in the order d, g, e, h.
+ */
+public final class LifecycleTask implements Runnable {
+  public final b1_2 host;
+  public final String key;
+  public final com.google.android.gms.common.api.internal.LifecycleCallback callback;
+
+  @Override
+  public void run() {
+    if (host.n0 > 0) {
+      // The bundle is null when o0 is absent.
+      callback.d(host.o0 != null ? host.o0.getBundle(key) : null);
+    }
+    // Thresholds are cumulative; for example, n0 of 3 calls d, g, then e.
+    if (host.n0 >= 2) {
+      callback.g();
+    }
+    if (host.n0 >= 3) {
+      callback.e();
+    }
+    if (host.n0 >= 4) {
+      callback.h();
+    }
+  }
+
+  public LifecycleTask(
+          b1_2 host,
+          LifecycleCallback callback,
+          String key) {
+    this.host = host;
+    this.callback = callback;
+    this.key = key;
+  }
+}

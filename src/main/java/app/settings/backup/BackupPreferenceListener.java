@@ -1,0 +1,74 @@
+package app.settings.backup;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.biometric.z;
+import androidx.preference.Preference;
+
+import app.backup.BackupManager;
+import app.backup.CreateBackupContinuation;
+import app.backup.dialog.CreateBackupHandler;
+import app.backup.dialog.OnBackupCreated;
+import app.backup.dialog.OnBackupCreationFailed;
+import app.backup.login.LoginHelper;
+import app.dialog.LoadingDialog;
+
+import com.torvenex.easynotepadapp.R;
+
+/**
+ * Click handler that creates a backup once an account is signed in.
+ */
+public final class BackupPreferenceListener implements Preference.OnPreferenceClickListener {
+	public final BackupPreferenceFragment fragment;
+
+	public BackupPreferenceListener(final BackupPreferenceFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onPreferenceClick(final Preference preference) {
+		final BackupPreferenceFragment fragment = this.fragment;
+
+		final LoginHelper loginHelper = fragment.loginHelper;
+
+		if (loginHelper.getIdToken() == null) {
+			fragment.loginHelper.launchLogin(fragment);
+		} else {
+			final Context context = fragment.q0();
+
+			final BackupManager driveManager = fragment.driveManager;
+
+			final CreateBackupHandler dialogHelper =
+					new CreateBackupHandler(context, driveManager);
+
+			// Show creating backup dialog
+			final LoadingDialog progress = new LoadingDialog(
+					context,
+					context.getString(R.string.backup_creating)
+			);
+
+			final AlertDialog dialog = progress.create();
+			// The dialog is shown before driveManager is checked, so it appears even when no
+			// backup is started.
+			dialog.show();
+
+			// driveManager stays null until Drive app-data access is confirmed or onDriveReady
+			// runs, and DisconnectCallback sets it back to null.
+			if (driveManager != null) {
+				// Both outcomes get the progress dialog and the same CreateBackupHandler.
+				final OnBackupCreated onSuccess = new OnBackupCreated(dialog, dialogHelper);
+				final OnBackupCreationFailed onFailure = new OnBackupCreationFailed(dialog, dialogHelper);
+
+				z.p(
+						driveManager.scope,
+						null,
+						new CreateBackupContinuation(driveManager, null, onFailure, onSuccess),
+						3
+				);
+			}
+		}
+
+		return true;
+	}
+}

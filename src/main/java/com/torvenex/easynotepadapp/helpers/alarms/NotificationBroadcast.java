@@ -1,0 +1,86 @@
+package com.torvenex.easynotepadapp.helpers.alarms;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import androidx.preference.e_2;
+
+import c0.s_2;
+
+import com.torvenex.easynotepadapp.MainActivity;
+import com.torvenex.easynotepadapp.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
+import app.dao.Note;
+
+public class NotificationBroadcast extends BroadcastReceiver {
+    public static final int ZERO = 0;
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        byte[] data = intent.getByteArrayExtra("notification_word_object");
+        Note wordNotificaton = null;
+        ObjectInputStream ois = null;
+
+        try {
+            ois = new ObjectInputStream(new ByteArrayInputStream(data));
+            wordNotificaton = (Note)ois.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+        finally {
+            try {
+                if (ois != null) {
+                    ois.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        String title = wordNotificaton.title;
+        String description = wordNotificaton.content;
+
+        s_2 builder = new s_2(context, "com.torvenex.agendafinanceira.CHANNEL_ID_notepad");
+
+        builder.m = s_2.b(context.getString(R.string.sub_text_notification));
+
+        builder.e = s_2.b(title);
+        builder.f = s_2.b(description);
+        builder.c(true);
+
+        Intent mainActivityIntent = new Intent(context, MainActivity.class);
+        mainActivityIntent.putExtra("notification_word_object", wordNotificaton);
+        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(context, (int) System.currentTimeMillis(), mainActivityIntent,
+                        PendingIntent.FLAG_IMMUTABLE);
+
+        builder.g = pendingIntent;
+
+        builder.t.icon = R.drawable.default_icon_load;
+
+        Uri newSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        builder.e(newSound);
+
+        boolean sound = Boolean.valueOf(context.getSharedPreferences(e_2.a(context), Context.MODE_PRIVATE).getBoolean("setting_notifications_soud", false));
+
+        if (sound)
+            builder.u = true;
+
+
+        Notification notification = builder.a();
+        notificationManager.notify(intent.getIntExtra("notification_id",ZERO ), notification);
+    }
+}
