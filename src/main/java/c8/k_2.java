@@ -1,80 +1,81 @@
 package c8;
 
-import i8.g0_2;
-import i8.h0_2;
-import i8.y_2;
-
-import j8.h_2;
-import j8.o_2;
-import j8.p0_2;
-import j8.w_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.aead.KmsEnvelopeAead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.subtle.Validators;
 
 import java.security.GeneralSecurityException;
-
-import k8.q_2;
 
 /**
  * Manager for envelope AEAD keys whose wrapping key is held remotely and named by a key URI.
  */
-public final class k_2 extends b8.f_2 {
+public final class k_2 extends KeyTypeManager<KmsEnvelopeAeadKey> {
   public k_2() {
     super(
-        g0_2.class,
-        new b8.f_2.b_2(b8.a_2.class) {
+        KmsEnvelopeAeadKey.class,
+        new PrimitiveFactory<Aead, KmsEnvelopeAeadKey>(Aead.class) {
           @Override
-          public final Object a(Object o) throws GeneralSecurityException {
-            g0_2 keyProto = (g0_2) o;
-            String keyUri = keyProto.w().w();
+          public final Aead getPrimitive(KmsEnvelopeAeadKey keyProto) throws GeneralSecurityException {
+            String keyUri = keyProto.getParams().getKekUri();
             // The client is chosen by the key URI, and that same URI names the remote key it wraps
             // with.
-            f8.b_2 client = b8.j_2.a(keyUri).a(keyUri);
-            return new j_2(keyProto.w().v(), client);
+            Aead client = KmsClients.get(keyUri).getAead(keyUri);
+            return new KmsEnvelopeAead(keyProto.getParams().getDekTemplate(), client);
           }
         });
   }
 
   @Override
-  public final String a() {
+  public final String getKeyType() {
     // Stored keys are matched to this manager by this exact type URL.
     return "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey";
   }
 
   @Override
-  public final y_2.b_2 d() {
-    return y_2.b_2.REMOTE;
+  public final int getVersion() {
+    return 0;
   }
 
   @Override
-  public final void f(p0_2 key) throws GeneralSecurityException {
-    q_2.c(((g0_2) key).x());
+  public final KeyData.KeyMaterialType keyMaterialType() {
+    return KeyData.KeyMaterialType.REMOTE;
   }
 
   @Override
-  public final p0_2 e(h_2 byteString) {
-    return g0_2.z(byteString, o_2.a());
+  public final void validateKey(KmsEnvelopeAeadKey key) throws GeneralSecurityException {
+    Validators.validateVersion(key.getVersion(), getVersion());
   }
 
   @Override
-  public final b8.f_2.a_2<h0_2, g0_2> c() {
-    return new b8.f_2.a_2(h0_2.class) {
+  public final KmsEnvelopeAeadKey parseKey(ByteString byteString) throws InvalidProtocolBufferException {
+    return KmsEnvelopeAeadKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
+  }
+
+  @Override
+  public final KeyTypeManager.KeyFactory<KmsEnvelopeAeadKeyFormat, KmsEnvelopeAeadKey> keyFactory() {
+    return new KeyTypeManager.KeyFactory<KmsEnvelopeAeadKeyFormat, KmsEnvelopeAeadKey>(KmsEnvelopeAeadKeyFormat.class) {
 
       @Override
-      public final void c(p0_2 format) {
+      public final void validateKeyFormat(KmsEnvelopeAeadKeyFormat format) {
       }
 
       @Override
-      public final p0_2 b(h_2 byteString) {
-        return h0_2.x(byteString, o_2.a());
+      public final KmsEnvelopeAeadKeyFormat parseKeyFormat(ByteString byteString) throws InvalidProtocolBufferException {
+        return KmsEnvelopeAeadKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
       }
 
       @Override
-      public final Object a(p0_2 format) {
-        w_2.a_2 keyBuilder = g0_2.y();
-        keyBuilder.k();
-        g0_2.v((g0_2) keyBuilder.r, (h0_2) format);
-        keyBuilder.k();
-        g0_2.u((g0_2) keyBuilder.r);
-        return (g0_2) keyBuilder.i();
+      public final KmsEnvelopeAeadKey createKey(KmsEnvelopeAeadKeyFormat format) {
+        return KmsEnvelopeAeadKey.newBuilder().setParams(format).setVersion(getVersion()).build();
       }
     };
   }

@@ -1,8 +1,8 @@
 package cb;
 
-import bb.h_2;
-
 import java.util.Random;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class b_2 extends a_2 {
     // Each thread gets its own Random instance
@@ -18,7 +18,7 @@ public final class b_2 extends a_2 {
         // Each thread creates its Random on first use and reuses it afterwards, so no Random is
         // shared between threads.
         Object obj = this.s.get();
-        h_2.d(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

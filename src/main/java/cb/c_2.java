@@ -14,5 +14,5 @@ public abstract class c_2 {
     }
 
     public static final a_2 q = new a_2();
-    public static final c_2 r = xa.b_2.a.b();
+    public static final c_2 r = new b_2();
 }

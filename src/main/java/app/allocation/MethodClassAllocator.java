@@ -1,13 +1,13 @@
 package app.allocation;
 
-import androidx.fragment.app.x_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /** Allocates instances by invoking a static method that takes the Class instance of the instance to allocate and {@code Object.class}.
  */
-public final class MethodClassAllocator extends x_2 {
+public final class MethodClassAllocator extends UnsafeAllocator {
 
     public final Method method;
 
@@ -17,8 +17,8 @@ public final class MethodClassAllocator extends x_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <T> T I(final Class<T> c) throws IllegalAccessException, InvocationTargetException {
-        x_2.s(c);
+    public final <T> T newInstance(final Class<T> c) throws IllegalAccessException, InvocationTargetException {
+        Instantiable.check(c);
         // Static call with Object.class as the second argument, so the method must accept (Class,
         // Class).
         return (T) this.method.invoke(null, c, Object.class);

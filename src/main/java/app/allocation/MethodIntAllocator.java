@@ -1,13 +1,13 @@
 package app.allocation;
 
-import androidx.fragment.app.x_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /** Allocates instances by invoking a static method that takes the Class instance of the instance to allocate and an int value.
  */
-public final class MethodIntAllocator extends x_2 {
+public final class MethodIntAllocator extends UnsafeAllocator {
 
     public final Method method;
     public final int constant;
@@ -19,8 +19,8 @@ public final class MethodIntAllocator extends x_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <T> T I(final Class<T> c) throws IllegalAccessException, InvocationTargetException {
-        x_2.s(c);
+    public final <T> T newInstance(final Class<T> c) throws IllegalAccessException, InvocationTargetException {
+        Instantiable.check(c);
         // The receiver is null, so the method must be static and take (Class, int); the int
         // constant is boxed for the reflective call.
         return (T) this.method.invoke(null, c, this.constant);

@@ -1,6 +1,6 @@
 package app.allocation;
 
-import androidx.fragment.app.x_2;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 /**
  * Allocates instances by invoking a method on a target object, passing the Class instance of the instance to allocate.
  */
-public final class MethodTargetAllocator extends x_2 {
+public final class MethodTargetAllocator extends UnsafeAllocator {
 
     /**
      * Reflective method handle plus the receiver it is invoked on; both are fixed at construction.
@@ -23,8 +23,8 @@ public final class MethodTargetAllocator extends x_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <T> T I(final Class<T> c) throws IllegalAccessException, InvocationTargetException {
-        x_2.s(c);
+    public final <T> T newInstance(final Class<T> c) throws IllegalAccessException, InvocationTargetException {
+        Instantiable.check(c);
         // Passes c as the only argument, so the method must take one Class parameter; the
         // unchecked cast defers any type mismatch to the caller.
         return (T) this.method.invoke(this.target, c);

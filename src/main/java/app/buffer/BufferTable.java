@@ -2,16 +2,15 @@ package app.buffer;
 
 import java.nio.ByteBuffer;
 
-import defaults.Defaults;
+import com.google.flatbuffers.Utf8;
 
 public class BufferTable {
     public ByteBuffer buffer;
     public int offset, length, count;
 
     public BufferTable() {
-        // Creates the shared Defaults instance on first construction only.
-        if (Defaults.instance == null)
-            Defaults.instance = new Defaults();
+        // Creates the shared Utf8 default on first construction only.
+        Utf8.getDefault();
     }
 
     // Reads the short at offset + index, or 0 when index is not below length.

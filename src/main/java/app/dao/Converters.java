@@ -6,12 +6,13 @@ import java.lang.reflect.Type;
 import java.sql.Date;
 import java.util.ArrayList;
 
-import json.JsonFormatException;
-import json.JsonInputException;
-import json.JsonMapper;
-import jsonreader.JsonMalformedException;
-import jsonreader.JsonStreamReader;
-import types.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 public final class Converters {
 
@@ -19,33 +20,32 @@ public final class Converters {
     public static ArrayList<ChecklistItem> parseChecklist(String json) {
         // The anonymous subclass keeps the generic type ArrayList<ChecklistItem>, which erasure
         // would otherwise lose.
-        Type listType = new TypeCapture<ArrayList<ChecklistItem>>(){}.type;
-        JsonMapper mapper = new JsonMapper();
+        Type listType = new TypeToken<ArrayList<ChecklistItem>>(){}.getType();
+        Gson mapper = new Gson();
         Object result;
         if (json == null) {
             // A null column yields a null list without parsing.
             result = null;
         } else {
             StringReader reader = new StringReader(json);
-            JsonStreamReader jsonReader = new JsonStreamReader(reader);
+            JsonReader jsonReader = new JsonReader(reader);
             // Strict parsing: nonstandard JSON is rejected rather than tolerated.
-            jsonReader.lenient = false;
+            jsonReader.setLenient(false);
             result = mapper.fromJson(jsonReader, listType);
             // The trailing-content check only runs when the mapper produced a value.
             if (result != null) {
                 try {
-                    // 10 marks the end of the document
-                    if (jsonReader.peekKind() != 10) {
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         // Rejects input with extra content after the first value, such as two
                         // arrays back to back.
-                        throw new JsonInputException("JSON document was not fully consumed.");
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (JsonMalformedException e) {
+                } catch (MalformedJsonException e) {
                     // Reader errors are rewrapped into the mapper's exception types so callers
                     // handle a single family.
-                    throw new JsonFormatException(e);
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new JsonInputException(e);
+                    throw new JsonIOException(e);
                 }
             }
         }

@@ -1,21 +1,23 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import androidx.activity.f_2;
-
 import java.lang.reflect.Method;
 
-import maps.SimpleMap;
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 /**
  * Each field is framed as [size int][fieldId int][payload]. The size is measured from the size
  * slot, so it includes both header ints.
  */
-public final class ParcelImpl extends ParcelBase {
+public final class ParcelImpl extends VersionedParcel {
 
     public final Parcel parcel;
 
@@ -36,10 +38,10 @@ public final class ParcelImpl extends ParcelBase {
         public ParcelImpl(Parcel parcel) {
             // The top-level frame spans from the current data position to the end of the parcel
             // data.
-            this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new SimpleMap<>(), new SimpleMap<>(), new SimpleMap<>());
+            this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
         }
 
-        public ParcelImpl(Parcel parcel, int frameStart, int frameEnd, String prefix, SimpleMap<String, Method> readMethodCache, SimpleMap<String, Method> writeMethodCache, SimpleMap<String, Class> classCache) {
+        public ParcelImpl(Parcel parcel, int frameStart, int frameEnd, String prefix, ArrayMap<String, Method> readMethodCache, ArrayMap<String, Method> writeMethodCache, ArrayMap<String, Class> classCache) {
             super(readMethodCache, writeMethodCache, classCache);
             this.parcel = parcel;
             this.frameStart = frameStart;
@@ -76,7 +78,7 @@ public final class ParcelImpl extends ParcelBase {
          * the parcel sits just past that field's header, ready for its payload.
          */
         @Override
-        public final boolean hasField(int fieldId) {
+        public final boolean readField(int fieldId) {
             while (true) {
                 if (this.position >= this.frameEnd) {
                     // At the frame end, only the last header read can still match.
@@ -113,10 +115,10 @@ public final class ParcelImpl extends ParcelBase {
         }
 
         @Override
-        public final void beginField(int fieldId) {
+        public final void setOutputField(int fieldId) {
             // Closes any open field first so that field's size is backfilled before this one
             // starts.
-            endField();
+            closeField();
             this.currentField = fieldId;
             this.fieldOffsets.put(fieldId, this.parcel.dataPosition());
             // The placeholder 0 is overwritten with the real size by endField.
@@ -160,15 +162,16 @@ public final class ParcelImpl extends ParcelBase {
         }
 
         @Override
-        public final ParcelImpl createChild() {
+        public final ParcelImpl createSubParcel() {
             // The child frame ends at frameEnd if nothing has been read yet, otherwise at the end
             // of the current field. It shares the method and class caches and indents the prefix
             // by two spaces.
-            return new ParcelImpl(this.parcel, this.parcel.dataPosition(), this.position == this.frameStart ? this.frameEnd : this.position, f_2.d(new StringBuilder(), this.prefix, "  "), this.readMethodCache, this.writeMethodCache, this.classCache);
+            return new ParcelImpl(this.parcel, this.parcel.dataPosition(), this.position == this.frameStart ? this.frameEnd : this.position, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
         }
 
         // Writes the size of the current field at its start position
-        public final void endField() {
+        @Override
+        public final void closeField() {
             if (this.currentField >= 0) {
                 int pos = this.fieldOffsets.get(this.currentField);
                 int finishPos = this.parcel.dataPosition();
@@ -179,5 +182,70 @@ public final class ParcelImpl extends ParcelBase {
                 // Restores the write position so later writes append after the field.
                 this.parcel.setDataPosition(finishPos);
             }
+        }
+
+        @Override
+        public final void writeByteArray(byte[] bytes, int offset, int len) {
+            if (bytes != null) {
+                this.parcel.writeInt(len);
+                this.parcel.writeByteArray(bytes, offset, len);
+                return;
+            }
+            this.parcel.writeInt(-1);
+        }
+
+        @Override
+        public final void writeLong(long value) {
+            this.parcel.writeLong(value);
+        }
+
+        @Override
+        public final void writeFloat(float value) {
+            this.parcel.writeFloat(value);
+        }
+
+        @Override
+        public final void writeDouble(double value) {
+            this.parcel.writeDouble(value);
+        }
+
+        @Override
+        public final void writeStrongBinder(IBinder binder) {
+            this.parcel.writeStrongBinder(binder);
+        }
+
+        @Override
+        public final void writeStrongInterface(IInterface iface) {
+            this.parcel.writeStrongInterface(iface);
+        }
+
+        @Override
+        public final void writeBundle(Bundle bundle) {
+            this.parcel.writeBundle(bundle);
+        }
+
+        @Override
+        public final long readLong() {
+            return this.parcel.readLong();
+        }
+
+        @Override
+        public final float readFloat() {
+            return this.parcel.readFloat();
+        }
+
+        @Override
+        public final double readDouble() {
+            return this.parcel.readDouble();
+        }
+
+        @Override
+        public final IBinder readStrongBinder() {
+            return this.parcel.readStrongBinder();
+        }
+
+        @Override
+        public final Bundle readBundle() {
+            return this.parcel.readBundle(getClass().getClassLoader());
         }
 }

@@ -1,16 +1,16 @@
 package app.suppress;
 
-import checks.NullChecks;
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches suppressed exceptions through {@link Throwable#addSuppressed} unless running on an Android SDK below 19.
  */
-public class SuppressionHelper extends PlatformSupport {
+public class SuppressionHelper extends PlatformImplementations {
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
-        NullChecks.checkParameter(cause, "cause");
-        NullChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Integer sdkInt = SdkVersion.sdkInt;
         // An unknown SDK (null, as on a non-Android runtime) counts as 19 or above, so only a
         // known older SDK takes the fallback.

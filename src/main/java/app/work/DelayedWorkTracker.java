@@ -1,8 +1,8 @@
 package app.work;
 
-import work.WorkLogger;
-
-import workimpl.RunnableScheduler;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public final class DelayedWorkTracker {
 
-    public static final String TAG = WorkLogger.tag("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
     public final Scheduler scheduler;
     public final RunnableScheduler runnableScheduler;

@@ -1,8 +1,7 @@
 package app.work;
 
-import work.WorkLogger;
-
-import workmodel.WorkSpec;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 public final class WorkScheduleRunnable implements Runnable {
 
@@ -18,7 +17,7 @@ public final class WorkScheduleRunnable implements Runnable {
     public void run() {
         // Only hands the spec to the tracker's scheduler; it never reads or updates the tracker's
         // scheduledTasks map.
-        WorkLogger.get().log(DelayedWorkTracker.TAG, "Scheduling work " + workSpec.id);
+        Logger.get().debug(DelayedWorkTracker.TAG, "Scheduling work " + workSpec.id);
         tracker.scheduler.schedule(workSpec);
     }
 }

@@ -1,0 +1,15 @@
+package cb;
+
+import java.util.Random;
+
+/**
+ * A random source backed by a java.util.Random that b() supplies.
+ */
+public abstract class a_2 extends c_2 {
+    public abstract Random b();
+
+    @Override
+    public int a() {
+        return b().nextInt();
+    }
+}

@@ -1,0 +1,41 @@
+package c9;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class StackTraceTrimTest {
+
+    private static StackTraceElement[] frames(int count) {
+        StackTraceElement[] trace = new StackTraceElement[count];
+        for (int i = 0; i < count; i++) {
+            trace[i] = new StackTraceElement("C", "m" + i, "C.java", i);
+        }
+        return trace;
+    }
+
+    @Test
+    public void shortTracesComeBackUntouched() {
+        StackTraceElement[] trace = frames(1024);
+        assertSame(trace, new a_2(t -> frames(1)).d(trace));
+    }
+
+    @Test
+    public void eachStrategyGetsTheOriginalUntilOneFits() {
+        StackTraceElement[] trace = frames(3000);
+        StackTraceElement[] fits = frames(600);
+        b_2 tooLong = t -> Arrays.copyOf(t, 2000);
+        b_2 second = t -> t == trace ? fits : frames(1);
+        b_2 unused = t -> { throw new AssertionError("not reached"); };
+
+        assertSame(fits, new a_2(tooLong, second, unused).d(trace));
+    }
+
+    @Test
+    public void theFallbackTrimsWhatNoStrategyFits() {
+        StackTraceElement[] trimmed = new a_2(t -> Arrays.copyOf(t, 2000)).d(frames(3000));
+        assertTrue(trimmed.length <= 1024);
+    }
+}
