@@ -6,6 +6,8 @@ import android.os.RemoteException;
 
 import androidx.fragment.app.x_2;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import f4.b4_2;
 import f4.c4_2;
 import f4.g_2;
@@ -18,7 +20,6 @@ import f4.r_2;
 import l5.ag;
 import l5.fm;
 import l5.i40;
-import l5.sz0;
 import l5.vk;
 import l5.vu;
 import l5.y30;
@@ -42,7 +43,7 @@ public abstract class AppOpenAd {
       Context context,
       String adUnitId,
       e_2 request,
-      sz0 loadCallback) {
+      AppOpenAd.LoadCallback loadCallback) {
     // Arguments are checked before the thread check and any SDK work, so null input fails fast.
     if (context == null) {
       throw new NullPointerException("Context cannot be null.");
@@ -50,7 +51,7 @@ public abstract class AppOpenAd {
       throw new NullPointerException("adUnitId cannot be null.");
     }
 
-    b5.n.d("#008 Must be called on the main UI thread.");
+    Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
     vk.a(context);
     // Both flags must be true to load on the background executor; otherwise the load runs inline
     // on the calling thread.

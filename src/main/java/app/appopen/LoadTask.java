@@ -14,7 +14,6 @@ import f4.p;
 
 import l5.ag;
 import l5.i40;
-import l5.sz0;
 import l5.vu;
 import l5.wy;
 
@@ -65,7 +64,7 @@ public final class LoadTask implements Runnable {
   }
 
   public LoadTask(
-          Context context, String adUnitId, e_2 request, sz0 callback) {
+          Context context, String adUnitId, e_2 request, AppOpenAd.LoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
     this.request = request;

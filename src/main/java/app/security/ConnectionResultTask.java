@@ -5,9 +5,11 @@ import android.util.Log;
 import app.security.b0_2;
 import app.security.y_2;
 
+import com.google.android.gms.common.ConnectionResult;
+
 public final class ConnectionResultTask implements Runnable {
   public final b0_2 manager;
-  public final y4.b_2 result;
+  public final ConnectionResult result;
 
   @Override
   public void run() {
@@ -18,7 +20,7 @@ public final class ConnectionResultTask implements Runnable {
       return;
     }
     // Any nonzero status is handed to the client and ends the task.
-    if (result.r != 0) {
+    if (result.getErrorCode() != 0) {
       containedClient.n(result, null);
       return;
     }
@@ -40,12 +42,12 @@ public final class ConnectionResultTask implements Runnable {
       } catch (SecurityException e) {
         Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
         manager.a.d("Failed to get service from broker.");
-        containedClient.n(new y4.b_2(10), null);
+        containedClient.n(new ConnectionResult(10), null);
       }
     }
   }
 
-  public ConnectionResultTask(b0_2 manager, y4.b_2 result) {
+  public ConnectionResultTask(b0_2 manager, ConnectionResult result) {
     this.manager = manager;
     this.result = result;
 

@@ -5,7 +5,8 @@ import app.security.b1_2;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 /**
- * Replays callbacks up to the host's stage n0, always in the order d, g, e, h.
+ * Replays callbacks up to the host's stage n0, always in the order onCreate, onStart, onResume,
+ * onStop.
  */
 public final class LifecycleTask implements Runnable {
   public final b1_2 host;
@@ -16,17 +17,17 @@ public final class LifecycleTask implements Runnable {
   public void run() {
     if (host.n0 > 0) {
       // The bundle is null when o0 is absent.
-      callback.d(host.o0 != null ? host.o0.getBundle(key) : null);
+      callback.onCreate(host.o0 != null ? host.o0.getBundle(key) : null);
     }
-    // Thresholds are cumulative; for example, n0 of 3 calls d, g, then e.
+    // Thresholds are cumulative; for example, n0 of 3 calls onCreate, onStart, then onResume.
     if (host.n0 >= 2) {
-      callback.g();
+      callback.onStart();
     }
     if (host.n0 >= 3) {
-      callback.e();
+      callback.onResume();
     }
     if (host.n0 >= 4) {
-      callback.h();
+      callback.onStop();
     }
   }
 

@@ -7,7 +7,8 @@ import android.content.Context;
 import b5.r_2;
 import b5.s_2;
 
-import c6.z;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.Task;
 
 import g4.h_2;
 
@@ -32,9 +33,9 @@ public final class TelemetryClient extends z4.c_2<s_2> {
     /**
      * Each call builds a new request wrapping data in an h_2 with 1, and passes it to c() with 2.
      */
-    public final z sendTelemetry(r_2 data) {
+    public final Task sendTelemetry(r_2 data) {
         m_2.a_2 builder = new m_2.a_2<>();
-        builder.c = new y4.d_2[]{q5.d_2.a};
+        builder.c = new Feature[]{q5.d_2.a};
         builder.b = false;
         builder.a = new h_2(1, data);
         return c(2, builder.a());

@@ -13,6 +13,8 @@ import b5.c_2;
 import b5.f_2;
 import b5.s_2;
 
+import com.google.android.gms.common.Feature;
+
 public final class TelemetryServiceClient extends f_2 {
 
     public final s_2 options;
@@ -64,7 +66,7 @@ public final class TelemetryServiceClient extends f_2 {
     }
 
     @Override
-    public final y4.d_2[] r() {
+    public final Feature[] r() {
         return q5.d_2.b;
     }
 

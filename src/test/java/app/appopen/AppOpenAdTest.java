@@ -1,0 +1,50 @@
+package app.appopen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import l5.ag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import y3.e_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppOpenAdTest {
+
+    static final class Captured extends AppOpenAd.LoadCallback {
+        ag.Ad ad;
+
+        @Override
+        public void a(Object loadedAd) {
+            ad = (ag.Ad) loadedAd;
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void loadDeliversAnAppOpenAdOfType1ForTheUnit() {
+        Captured callback = new Captured();
+
+        AppOpenAd.load(context, "unit-1", new e_2(new e_2.a_2()), callback);
+
+        assertEquals("unit-1", callback.ad.adUnitId);
+        assertEquals(1, callback.ad.type);
+    }
+
+    @Test
+    public void loadRefusesMissingContextOrAdUnit() {
+        e_2 request = new e_2(new e_2.a_2());
+        assertEquals("Context cannot be null.", assertThrows(NullPointerException.class,
+                () -> AppOpenAd.load(null, "unit-1", request, new Captured())).getMessage());
+        assertEquals("adUnitId cannot be null.", assertThrows(NullPointerException.class,
+                () -> AppOpenAd.load(context, null, request, new Captured())).getMessage());
+    }
+}

@@ -1,0 +1,13 @@
+package androidx.fragment.app;
+
+// Stand-in for the Google Mobile Ads SDK's ad load callback base (AdLoadCallback), which the shrunk
+// build merged under this name. Subclasses get the loaded ad through a(Object).
+public abstract class x_2 {
+
+    public x_2(int kind) {
+    }
+
+    /** Called with the loaded ad. */
+    public void a(Object loadedAd) {
+    }
+}

@@ -1,0 +1,48 @@
+package l5;
+
+import android.app.Activity;
+
+import androidx.fragment.app.x_2;
+
+import app.appopen.AppOpenAd;
+
+import f4.k0_2;
+
+import y3.o_2;
+
+// Stand-in for the Google Mobile Ads SDK's app-open load listener: hands the loaded ad to the
+// app's load callback.
+public final class ag {
+
+    private final x_2 callback;
+    private final String adUnitId;
+
+    public ag(x_2 callback, String adUnitId) {
+        this.callback = callback;
+        this.adUnitId = adUnitId;
+    }
+
+    public void a(k0_2 manager) {
+        callback.a(new Ad(adUnitId, manager.c));
+    }
+
+    /** The loaded app-open ad: its ad unit and app-open type. */
+    public static final class Ad extends AppOpenAd {
+        public final String adUnitId;
+        public final int type;
+
+        Ad(String adUnitId, int type) {
+            this.adUnitId = adUnitId;
+            this.type = type;
+        }
+
+        @Override
+        public o_2 a() {
+            return new o_2(adUnitId);
+        }
+
+        @Override
+        public void c(Activity activity) {
+        }
+    }
+}

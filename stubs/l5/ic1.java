@@ -1,0 +1,6 @@
+package l5;
+
+// Stand-in for a Google Mobile Ads SDK callback that receives one value.
+public interface ic1 {
+    void e(Object value);
+}

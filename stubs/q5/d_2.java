@@ -1,0 +1,10 @@
+package q5;
+
+import com.google.android.gms.common.Feature;
+
+// Stand-in for Play services' feature constants of the client telemetry service.
+public final class d_2 {
+
+    public static final Feature a = new Feature("CLIENT_TELEMETRY", 1L);
+    public static final Feature[] b = {a};
+}
