@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.recyclerview.widget.t_2;
 
-import bb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import l5.sx;
 
@@ -32,6 +32,6 @@ public final class CallbackAdapter implements m4.c_2.c_3, v3.b_2.a_2 {
   @Override
   public void b(sx interstitialAd) {
     t_2.d(adapter);
-    h_2.e(null, "this$0");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
   }
 }
