@@ -1,19 +1,16 @@
 package com.torvenex.easynotepadapp.database;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.z;
-import androidx.preference.e_2;
-
-import e.f_2;
-
-import j1.b_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
+import androidx.preference.PreferenceManager;
 
 import java.util.Objects;
 
-public class ApplicationContext extends b_2 implements m_2 {
+public class ApplicationContext extends MultiDexApplication implements LifecycleObserver {
 
     public static ApplicationContext instance;
 
@@ -22,25 +19,25 @@ public class ApplicationContext extends b_2 implements m_2 {
         super.onCreate();
         // Pega o valor de "Theme" do SharedPreferences
 
-        SharedPreferences sharedPreferences = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String theme = sharedPreferences.getString("setting_theme_select", "0");
 
         Objects.requireNonNull(theme);
         switch (theme) {
             case "0":
-                f_2.y(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case "1":
-                f_2.y(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case "2":
-                f_2.y(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
             default:
                 break;
         }
 
-        z.y.v.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         instance = this;
     }
 }
