@@ -3,11 +3,13 @@ package app.editor;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.torvenex.easynotepadapp.R;
 
 import java.util.List;
 
-public final class AllNotesEmptyObserver implements androidx.lifecycle.v_2 {
+public final class AllNotesEmptyObserver implements Observer {
     public final NotesListFragment owner;
     public final TextView emptyText;
 
@@ -17,12 +19,12 @@ public final class AllNotesEmptyObserver implements androidx.lifecycle.v_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         List notes = (List) o;
-        owner.adapter.n(notes);
+        owner.adapter.submitList(notes);
         if (notes.isEmpty()) {
             // "%%" means no search filter is active
-            emptyText.setText(owner.viewModel.allSearchArgs.d()[0].equals("%%") ? R.string.nothing_all : R.string.nothing_all_search);
+            emptyText.setText(owner.viewModel.allQuery.getValue()[0].equals("%%") ? R.string.nothing_all : R.string.nothing_all_search);
             emptyText.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public final class DeleteAllClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        for (Note note : (List<Note>) fragment.viewModel.trashNotes.d()) {
+        for (Note note : (List<Note>) fragment.viewModel.trashNotes.getValue()) {
             fragment.viewModel.delete(note);
         }
     }

@@ -2,6 +2,8 @@ package app.editor;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torvenex.easynotepadapp.R;
 
 public final class EmptyTrashClickListener implements View.OnClickListener {
@@ -13,12 +15,12 @@ public final class EmptyTrashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(owner.mainActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.mainActivity);
         // The no button has no listener, so it only closes the dialog.
-        builder.c(R.string.no, null);
-        builder.a.f = owner.L(R.string.empty_trash_confirmation);
+        builder.setNegativeButton(R.string.no, null);
+        builder.setMessage(owner.getString(R.string.empty_trash_confirmation));
         // Deletion runs only from the yes button, after the confirmation message.
-        builder.d(R.string.yes, new DeleteAllClickListener(owner));
-        builder.e();
+        builder.setPositiveButton(R.string.yes, new DeleteAllClickListener(owner));
+        builder.show();
     }
 }

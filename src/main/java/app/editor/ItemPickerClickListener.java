@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torvenex.easynotepadapp.R;
 
@@ -21,25 +21,19 @@ public final class ItemPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (noteFragment.currentTab == 1) {
-            androidx.appcompat.app.d_2.a_2 dialog = new androidx.appcompat.app.d_2.a_2(noteFragment.H());
+            AlertDialog.Builder dialog = new AlertDialog.Builder(noteFragment.getContext());
             HomeDialogClickListener dialogClickListener = new HomeDialogClickListener(noteFragment);
-            AlertController.b_2 params =
-                    dialog.a;
-            params.o = params.a.getResources().getTextArray(R.array.new_item);
-            params.q = dialogClickListener;
-            dialog.e();
+            dialog.setItems(dialog.getContext().getResources().getTextArray(R.array.new_item), dialogClickListener);
+            dialog.show();
         } else if (noteFragment.currentTab == 2) {
             noteFragment.openHomeFragment();
         } else if (noteFragment.currentTab == 3) {
             noteFragment.openNoteEditor();
         } else {
-            androidx.appcompat.app.d_2.a_2 dialogLayout = new androidx.appcompat.app.d_2.a_2(noteFragment.H());
+            AlertDialog.Builder dialogLayout = new AlertDialog.Builder(noteFragment.getContext());
             HomeDialogClickListener dialogClickListener = new HomeDialogClickListener(noteFragment);
-            AlertController.b_2 params =
-                    dialogLayout.a;
-            params.o = params.a.getResources().getTextArray(R.array.new_item);
-            params.q = dialogClickListener;
-            dialogLayout.e();
+            dialogLayout.setItems(dialogLayout.getContext().getResources().getTextArray(R.array.new_item), dialogClickListener);
+            dialogLayout.show();
         }
     }
 }

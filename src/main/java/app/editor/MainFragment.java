@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torvenex.easynotepadapp.R;
@@ -29,7 +32,7 @@ public class MainFragment extends Fragment {
      */
     public int currentTab = 1;
     public int[] tabIcons;
-    public androidx.fragment.app.j0 fragmentManager;
+    public FragmentManager fragmentManager;
     public ViewPager2 viewPager;
     public ExtendedFloatingActionButton fab;
     public MainPagerAdapter pagerAdapter;
@@ -40,48 +43,31 @@ public class MainFragment extends Fragment {
         // MainPagerAdapter.
         tabIcons = new int[]{R.drawable.ic_delete, R.drawable.ic_note, R.drawable.ic_lock, R.drawable.ic_lock, R.drawable.ic_lock};
 
-        tabDrawables = new Drawable[]{e0.f_2.a_2.a(K(), R.drawable.ic_delete, null), e0.f_2.a_2.a(K(), R.drawable.ic_add, null), e0.f_2.a_2.a(K(), R.drawable.ic_pen, null), e0.f_2.a_2.a(K(), R.drawable.ic_list, null), e0.f_2.a_2.a(K(), R.drawable.ic_add, null)};
+        tabDrawables = new Drawable[]{ResourcesCompat.getDrawable(getResources(), R.drawable.ic_delete, null), ResourcesCompat.getDrawable(getResources(), R.drawable.ic_add, null), ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pen, null), ResourcesCompat.getDrawable(getResources(), R.drawable.ic_list, null), ResourcesCompat.getDrawable(getResources(), R.drawable.ic_add, null)};
 
         return inflater.inflate(R.layout.base_fragment, container, false);
     }
 
     @Override
-    public final void f0() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // viewPager is null until onViewCreated has run, so earlier calls do nothing here.
-        if (viewPager != null) viewPager.b(currentTab, false);
+        if (viewPager != null) viewPager.setCurrentItem(currentTab, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         pagerAdapter = new MainPagerAdapter(this);
-        fragmentManager = F().D();
+        fragmentManager = requireActivity().getSupportFragmentManager();
         viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         fab = view.findViewById(R.id.fab);
         fab.setOnClickListener(new ItemPickerClickListener(this));
         TabLayout tabLayout = view.findViewById(R.id.tab_layout);
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this, K().getStringArray(R.array.tabs)));
-        // Attach the mediator: link pager callbacks, tab selection and adapter changes
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        // This check passes because setAdapter was called above; moving the mediator setup before
-        // it would throw.
-        if ((mediator.d = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        TabLayoutMediator.c_2 tabPageCallback = new TabLayoutMediator.c_2(tabLayout);
-        viewPager.s.a.add(tabPageCallback);
-        TabLayoutMediator.d_3 tabSelectedListener = new TabLayoutMediator.d_3(viewPager, true);
-        if (!tabLayout.a0.contains(tabSelectedListener)) {
-            tabLayout.a0.add(tabSelectedListener);
-        }
-        TabLayoutMediator.a_2 adapterObserver = mediator.new a_2();
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
-        tabLayout.k(viewPager.getCurrentItem(), 0.0F, true, true);
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this, getResources().getStringArray(R.array.tabs)));
+        // Attach the mediator: link pager callbacks, tab selection and adapter changes. The
+        // pager has its adapter already, as attach requires.
+        mediator.attach();
         // First and last tabs only take the width of their content
         LinearLayout firstTab = (LinearLayout) ((LinearLayout) tabLayout.getChildAt(0)).getChildAt(0);
         LinearLayout.LayoutParams layoutFirst = (LinearLayout.LayoutParams) firstTab.getLayoutParams();
@@ -95,24 +81,24 @@ public class MainFragment extends Fragment {
         layoutLast.weight = 0;
         layoutLast.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         lastTab.setLayoutParams(layoutLast);
-        viewPager.b(currentTab, false);
+        viewPager.setCurrentItem(currentTab, false);
         TabPageChangeCallback mPageChangeCallback = new TabPageChangeCallback(this);
-        viewPager.s.a.add(mPageChangeCallback);
+        viewPager.registerOnPageChangeCallback(mPageChangeCallback);
         // The key is removed after reading, so a later onViewCreated with the same bundle does not
         // open a second editor. The text is passed on under the key TEXT_SHARED.
-        if (v != null && v.containsKey("SHARED_TEXT")) {
-            String sharedText = v.getString("SHARED_TEXT");
-            v.remove("SHARED_TEXT");
-            androidx.fragment.app.j0 fragmentManager = this.fragmentManager;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        if (getArguments() != null && getArguments().containsKey("SHARED_TEXT")) {
+            String sharedText = getArguments().getString("SHARED_TEXT");
+            getArguments().remove("SHARED_TEXT");
+            FragmentManager fragmentManager = this.fragmentManager;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment newWordFragment = new NewWordFragment();
             Bundle result = new Bundle();
             result.putString("TEXT_SHARED", sharedText);
-            newWordFragment.t0(result);
-            transaction.e(R.id.fragment_container, newWordFragment);
-            transaction.c("stack");
-            transaction.p = true;
-            transaction.g();
+            newWordFragment.setArguments(result);
+            transaction.replace(R.id.fragment_container, newWordFragment);
+            transaction.addToBackStack("stack");
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
         }
     }
 
@@ -120,32 +106,32 @@ public class MainFragment extends Fragment {
      * Same steps as openHomeFragment, but with a NewWordListFragment.
      */
     public final void openNoteEditor() {
-        androidx.fragment.app.j0 fragmentManager = this.fragmentManager;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = this.fragmentManager;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment newWordFragment = new NewWordListFragment();
-        transaction.e(R.id.fragment_container, newWordFragment);
-        transaction.c("stack");
-        transaction.p = true;
-        transaction.g();
+        transaction.replace(R.id.fragment_container, newWordFragment);
+        transaction.addToBackStack("stack");
+        transaction.setReorderingAllowed(true);
+        transaction.commit();
     }
 
     /**
      * Opens a NewWordFragment with no arguments, the same editor used for shared text.
      */
     public final void openHomeFragment() {
-        androidx.fragment.app.j0 fragmentManager = this.fragmentManager;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentManager fragmentManager = this.fragmentManager;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment newWordFragment = new NewWordFragment();
-        transaction.e(R.id.fragment_container, newWordFragment);
-        transaction.c("stack");
-        transaction.p = true;
-        transaction.g();
+        transaction.replace(R.id.fragment_container, newWordFragment);
+        transaction.addToBackStack("stack");
+        transaction.setReorderingAllowed(true);
+        transaction.commit();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         // On the first attach viewPager is still null, so this only acts on later attaches.
-        if (viewPager != null) viewPager.b(currentTab, false);
+        if (viewPager != null) viewPager.setCurrentItem(currentTab, false);
     }
 }

@@ -14,12 +14,12 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,7 +39,7 @@ import com.torvenex.easynotepadapp.R;
  * One screen serves five lists, chosen by the integer "object" argument: 0 trash, 1 all, 2 notes,
  * 3 tasks, 4 secure.
  */
-public class NotesListFragment extends Fragment implements SearchView.m_2 {
+public class NotesListFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -59,7 +59,7 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
      * keeps its own order. For an unknown list number the edit is dropped without being applied.
      */
     public static void saveSortPreference(NotesListFragment fragment, String sortOrder) {
-        SharedPreferences.Editor editor = fragment.F().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = fragment.requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE).edit();
         String key;
         switch (fragment.arguments.getInt("object")) {
             case 0:
@@ -88,14 +88,14 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u0();
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws ClassCastException unless the fragment is hosted by MainActivity.
-        mainActivity = (MainActivity) F();
-        MainActivity activity = (MainActivity) F();
+        mainActivity = (MainActivity) requireActivity();
+        MainActivity activity = (MainActivity) requireActivity();
         return inflater.inflate(R.layout.main_fragment, container, false);
     }
 
@@ -106,9 +106,9 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mainActivity.G().n(true);
-        ((AppCompatActivity) F()).G().m(false);
-        ((AppCompatActivity) F()).G().p(L(R.string.app_name));
+        mainActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.app_name));
 
         SearchView searchView = view.findViewById(R.id.search);
         searchView.setOnQueryTextListener(this);
@@ -123,9 +123,9 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
                 headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 try {
                     int layoutWidth = headerLayout.getWidth();
-                    int popupWidth = (int) K().getDimension(R.dimen.button_sort_width);
+                    int popupWidth = (int) getResources().getDimension(R.dimen.button_sort_width);
                     Log.d("TAG", "W>> " + layoutWidth);
-                    Log.d("TAG", "P>> " + K().getDimension(R.dimen.button_sort_width));
+                    Log.d("TAG", "P>> " + getResources().getDimension(R.dimen.button_sort_width));
                     searchView.setMaxWidth(layoutWidth - popupWidth);
                 } catch (Exception e) {
                     Log.d("TAG", "Search view width error");
@@ -133,10 +133,10 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
             }
         });
 
-        ConstraintLayout.LayoutParams searchViewParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        ConstraintLayout.LayoutParams searchViewParams = (ConstraintLayout.LayoutParams) searchView.getLayoutParams();
         int maxSearchViewWidth = headerLayout.getMaxWidth();
 
-        int popupWidth = (int) K().getDimension(R.dimen.button_sort_width);
+        int popupWidth = (int) getResources().getDimension(R.dimen.button_sort_width);
         ImageButton buttonSort = view.findViewById(R.id.button_sort);
         Button buttonEmpty = view.findViewById(R.id.button_trash_empty);
         Button buttonRestore = view.findViewById(R.id.button_trash_restore);
@@ -148,29 +148,25 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
         recyclerView.setAdapter(adapter);
 
         Context context = mainActivity;
-        SharedPreferences prefs = context.getSharedPreferences(
-                PreferenceManager.a(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // The value is stored as a string. "1" gives a grid, and "0" or any other number a
         // vertical list. A value that is not a number throws NumberFormatException.
         String option = prefs.getString("setting_grid_view", "0");
 
         if (Integer.parseInt(option) == 0) {
-            H();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         } else if (Integer.parseInt(option) == 1) {
-            H();
-            recyclerView.setLayoutManager(new GridLayoutManager());
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         } else {
-            H();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         }
 
         // Extra bottom padding is added when ads are shown, so the last item is not hidden behind
         // the banner.
-        recyclerView.setPadding(0, 0, 0, (int) (BannerAd.showAds ? F().getResources().getDimension(R.dimen.recycler_view_padding_bottom_with_ad) : F().getResources().getDimension(R.dimen.recycler_view_padding_bottom_without_ad)));
+        recyclerView.setPadding(0, 0, 0, (int) (BannerAd.showAds ? requireActivity().getResources().getDimension(R.dimen.recycler_view_padding_bottom_with_ad) : requireActivity().getResources().getDimension(R.dimen.recycler_view_padding_bottom_without_ad)));
 
-        arguments = v;
+        arguments = getArguments();
         LinearLayout linearLayout = view.findViewById(R.id.ad_container);
 
         MainActivity activity = mainActivity;
@@ -188,7 +184,7 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
         switch (arguments.getInt("object")) {
             case 0: // Trash list
 
-                BannerAd bannerAd = new BannerAd(o0(), linearLayout);
+                BannerAd bannerAd = new BannerAd(requireContext(), linearLayout);
                 bannerAd.showBanner();
 
                 buttonSort.setVisibility(View.GONE);
@@ -201,14 +197,14 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
                 buttonEmpty.setOnClickListener(new EmptyTrashClickListener(this));
                 buttonRestore.setOnClickListener(new RestoreTrashClickListener(this));
 
-                viewModel.trashNotes.e(N(), new TrashListObserver(this, buttonEmpty, buttonRestore, textViewMessage));
+                viewModel.trashNotes.observe(getViewLifecycleOwner(), new TrashListObserver(this, buttonEmpty, buttonRestore, textViewMessage));
                 // Query arguments are {pattern, order}; applySortOrder depends on index 1 holding
                 // the order.
-                viewModel.trashQuery.k(new String[]{"%%", sortOrder});
+                viewModel.trashQuery.setValue(new String[]{"%%", sortOrder});
                 break;
             case 1: // All list
 
-                BannerAd ba2 = new BannerAd(o0(), linearLayout);
+                BannerAd ba2 = new BannerAd(requireContext(), linearLayout);
                 ba2.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
@@ -216,12 +212,12 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
                 buttonEmpty.setVisibility(View.GONE);
                 buttonRestore.setVisibility(View.GONE);
                 buttonSort.setOnClickListener(new ItemClickListener(1, this));
-                viewModel.allNotes.e(N(), new AllNotesEmptyObserver(this, textViewMessage));
-                viewModel.allQuery.k(new String[]{"%%", sortOrder});
+                viewModel.allNotes.observe(getViewLifecycleOwner(), new AllNotesEmptyObserver(this, textViewMessage));
+                viewModel.allQuery.setValue(new String[]{"%%", sortOrder});
                 break;
             case 2: // Note list
 
-                BannerAd ba3 = new BannerAd(o0(), linearLayout);
+                BannerAd ba3 = new BannerAd(requireContext(), linearLayout);
                 ba3.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
@@ -229,12 +225,12 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
                 buttonEmpty.setVisibility(View.GONE);
                 buttonRestore.setVisibility(View.GONE);
                 buttonSort.setOnClickListener(new ShowNoteListClickListener(this));
-                viewModel.textNotes.e(N(), new NotesEmptyObserver(this, textViewMessage));
-                viewModel.textQuery.k(new String[]{"%%", sortOrder});
+                viewModel.textNotes.observe(getViewLifecycleOwner(), new NotesEmptyObserver(this, textViewMessage));
+                viewModel.textQuery.setValue(new String[]{"%%", sortOrder});
                 break;
             case 3: // Task list
 
-                BannerAd ba4 = new BannerAd(o0(), linearLayout);
+                BannerAd ba4 = new BannerAd(requireContext(), linearLayout);
                 ba4.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
@@ -242,12 +238,12 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
                 buttonEmpty.setVisibility(View.GONE);
                 buttonRestore.setVisibility(View.GONE);
                 buttonSort.setOnClickListener(new SwitchClickListener(0, this));
-                viewModel.taskNotes.e(N(), new TaskEmptyObserver(this, textViewMessage));
-                viewModel.taskQuery.k(new String[]{"%%", sortOrder});
+                viewModel.taskNotes.observe(getViewLifecycleOwner(), new TaskEmptyObserver(this, textViewMessage));
+                viewModel.taskQuery.setValue(new String[]{"%%", sortOrder});
                 break;
             case 4: // Secure list
 
-                BannerAd ba5 = new BannerAd(o0(), linearLayout);
+                BannerAd ba5 = new BannerAd(requireContext(), linearLayout);
                 ba5.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
@@ -255,8 +251,8 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
                 buttonEmpty.setVisibility(View.GONE);
                 buttonRestore.setVisibility(View.GONE);
                 buttonSort.setOnClickListener(new NewNoteClickListener(this));
-                viewModel.safeNotes.e(N(), new SafeEmptyObserver(this, textViewMessage));
-                viewModel.safeQuery.k(new String[]{"%%", sortOrder});
+                viewModel.safeNotes.observe(getViewLifecycleOwner(), new SafeEmptyObserver(this, textViewMessage));
+                viewModel.safeQuery.setValue(new String[]{"%%", sortOrder});
                 break;
         }
     }
@@ -271,41 +267,39 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
 
         switch (arguments.getInt("object")) {
             case 0: // Trash list
-                String[] args = viewModel.trashQuery.d();
+                String[] args = viewModel.trashQuery.getValue();
                 args[1] = this.sortOrder;
-                viewModel.trashQuery.k(args);
+                viewModel.trashQuery.setValue(args);
                 break;
             case 1: // All list
-                String[] args1 = viewModel.allQuery.d();
+                String[] args1 = viewModel.allQuery.getValue();
                 args1[1] = this.sortOrder;
-                viewModel.allQuery.k(args1);
+                viewModel.allQuery.setValue(args1);
                 break;
             case 2: // Note list
-                String[] args2 = viewModel.textQuery.d();
+                String[] args2 = viewModel.textQuery.getValue();
                 args2[1] = this.sortOrder;
-                viewModel.textQuery.k(args2);
+                viewModel.textQuery.setValue(args2);
                 break;
             case 3: // Task list
-                String[] args3 = viewModel.taskQuery.d();
+                String[] args3 = viewModel.taskQuery.getValue();
                 args3[1] = this.sortOrder;
-                viewModel.taskQuery.k(args3);
+                viewModel.taskQuery.setValue(args3);
                 break;
             case 4: // Secure list
-                String[] args4 = viewModel.safeQuery.d();
+                String[] args4 = viewModel.safeQuery.getValue();
                 args4[1] = this.sortOrder;
-                viewModel.safeQuery.k(args4);
+                viewModel.safeQuery.setValue(args4);
                 break;
         }
     }
 
     public void showSortDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(H());
-        String dialogTitle = H().getString(R.string.sort);
-        builder.a.d = dialogTitle;
-        String cancelText = H().getString(R.string.cancel);
-        AlertController.AlertParams params = builder.a;
-        params.i = cancelText;
-        params.j = null;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        String dialogTitle = requireContext().getString(R.string.sort);
+        builder.setTitle(dialogTitle);
+        String cancelText = requireContext().getString(R.string.cancel);
+        builder.setNegativeButton(cancelText, null);
 
         DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -344,9 +338,40 @@ public class NotesListFragment extends Fragment implements SearchView.m_2 {
             }
         };
 
-        params.o = params.a.getResources().getTextArray(R.array.items);
-        builder.a.q = dialogOnClickListener;
+        builder.setItems(builder.getContext().getResources().getTextArray(R.array.items), dialogOnClickListener);
 
-        builder.e();
+        builder.show();
+    }
+
+    /**
+     * The query holder of the list shown here, by its number under "object".
+     */
+    private MutableLiveData<String[]> shownQuery() {
+        switch (arguments.getInt("object")) {
+            case 0:
+                return viewModel.trashQuery;
+            case 1:
+                return viewModel.allQuery;
+            case 2:
+                return viewModel.textQuery;
+            case 3:
+                return viewModel.taskQuery;
+            default:
+                return viewModel.safeQuery;
+        }
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    /**
+     * Replaces only index 0, the search pattern, and keeps the list's order.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        shownQuery().setValue(new String[]{"%" + newText + "%", sortOrder});
+        return true;
     }
 }

@@ -24,10 +24,10 @@ public final class RestoreAllClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        for (Note note : (List<Note>) fragment.viewModel.trashNotes.d()) {
+        for (Note note : (List<Note>) fragment.viewModel.trashNotes.getValue()) {
             // Both trash fields are cleared together, so a restored note keeps no trash time.
             note.trashedAt = null;
-            note.trash = false;
+            note.isTrash = false;
             NoteRepository repository = fragment.viewModel.repository;
             WordRoomDatabase.databaseWriteExecutor.execute(new UpdateWordRunnable(repository, note));
         }

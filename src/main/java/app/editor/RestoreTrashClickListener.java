@@ -21,10 +21,10 @@ public final class RestoreTrashClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.mainActivity);
-        builder.c(R.string.no, null);
-        String text = fragment.L(R.string.restore_trash_confirmation);
-        builder.a.f = text;
-        builder.d(R.string.yes, new RestoreAllClickListener(fragment));
-        builder.e();
+        builder.setNegativeButton(R.string.no, null);
+        String text = fragment.getString(R.string.restore_trash_confirmation);
+        builder.setMessage(text);
+        builder.setPositiveButton(R.string.yes, new RestoreAllClickListener(fragment));
+        builder.show();
     }
 }

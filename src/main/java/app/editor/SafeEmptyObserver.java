@@ -3,11 +3,13 @@ package app.editor;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.torvenex.easynotepadapp.R;
 
 import java.util.List;
 
-public final class SafeEmptyObserver implements androidx.lifecycle.v_2 {
+public final class SafeEmptyObserver implements Observer {
     public final NotesListFragment owner;
     public final TextView emptyText;
 
@@ -17,14 +19,14 @@ public final class SafeEmptyObserver implements androidx.lifecycle.v_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         List notes = (List) o;
         // The adapter receives the list before the empty check, even when it is empty.
-        owner.adapter.n(notes);
+        owner.adapter.submitList(notes);
         if (notes.isEmpty()) {
             // A first argument of %% means no filter, which selects nothing_safe over
             // nothing_safe_search.
-            emptyText.setText(owner.viewModel.safeSearchArgs.d()[0].equals("%%") ? R.string.nothing_safe : R.string.nothing_safe_search);
+            emptyText.setText(owner.viewModel.safeQuery.getValue()[0].equals("%%") ? R.string.nothing_safe : R.string.nothing_safe_search);
             emptyText.setVisibility(View.VISIBLE);
         } else {
             emptyText.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.editor;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class TabPageChangeCallback extends ViewPager2.e_2 {
+public final class TabPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     public final MainFragment noteFragment;
 
@@ -15,24 +15,24 @@ public final class TabPageChangeCallback extends ViewPager2.e_2 {
      * tabDrawables at the same index. Any index outside 0 to 4 throws.
      */
     @Override
-    public final void b(float position, int index, int offset) {
+    public final void onPageScrolled(int index, float position, int offset) {
         noteFragment.currentTab = index;
 
         if (index == 0) {
-            noteFragment.fab.e();
+            noteFragment.fab.hide();
         } else if (index == 1) {
-            noteFragment.fab.f(noteFragment.fab.L);
+            noteFragment.fab.show();
             noteFragment.fab.setIcon(noteFragment.tabDrawables[index]);
         } else if (index == 2) {
-            noteFragment.fab.f(noteFragment.fab.L);
+            noteFragment.fab.show();
             noteFragment.fab.setIcon(noteFragment.tabDrawables[index]);
         } else if (index == 3) {
-            noteFragment.fab.f(noteFragment.fab.L);
+            noteFragment.fab.show();
             noteFragment.fab.setIcon(noteFragment.tabDrawables[index]);
         } else if (index == 4) {
-            noteFragment.fab.e();
+            noteFragment.fab.hide();
         } else {
-            throw new IllegalStateException(androidx.activity.t_2.b("Unexpected value: ", index));
+            throw new IllegalStateException("Unexpected value: " + index);
         }
 
     }

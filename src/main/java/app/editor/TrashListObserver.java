@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.torvenex.easynotepadapp.R;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.List;
  * Hands trash notes to the adapter and keeps the delete and restore buttons in step with whether
  * any exist.
  */
-public final class TrashListObserver implements androidx.lifecycle.v_2 {
+public final class TrashListObserver implements Observer {
     public final NotesListFragment owner;
     public final Button deleteButton;
     public final Button restoreButton;
@@ -27,9 +29,9 @@ public final class TrashListObserver implements androidx.lifecycle.v_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         List notes = (List) o;
-        owner.adapter.n(notes);
+        owner.adapter.submitList(notes);
         // When the trash is empty, both buttons are disabled and the empty message is shown, so no
         // action can run on zero notes.
         if (notes.isEmpty()) {

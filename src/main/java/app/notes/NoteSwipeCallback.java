@@ -1,15 +1,15 @@
 package app.notes;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
 
-public final class NoteSwipeCallback extends p {
+public final class NoteSwipeCallback extends DefaultItemAnimator {
 
     /**
-     * Forwards the view holder unchanged to the inherited c().
+     * Forwards the view holder unchanged to the inherited endAnimation().
      */
     @Override
-    public final void h( RecyclerView.b0_2 viewHolder ) {
-        c( viewHolder );
+    public final void onAddFinished( RecyclerView.ViewHolder viewHolder ) {
+        endAnimation( viewHolder );
     }
 }

@@ -21,9 +21,9 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
@@ -31,7 +31,7 @@ import app.ads.BannerAd;
 
 import app.settings.backup.BackupActivity;
 
-import callbacks.DeleteListener;
+import app.callbacks.DeleteListener;
 
 import app.dialog.AppVersionChecker;
 import app.dialog.ClearOrDismissListener;
@@ -51,12 +51,12 @@ import listeners.ShareAppListener;
 import app.dao.Note;
 
 import notes.NoteActionListener;
-import notes.NoteViewModel;
+import app.viewmodel.NoteViewModel;
 
 import permissions.PermissionHelperWithFbV1;
 import permissions.PermissionHelperWithFbV2;
 
-import security.PasswordHelper;
+import app.security.PasswordHelper;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -123,7 +123,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
 
         final int color = typedValue.data;
         toolbar.setBackgroundColor(color);
-        F().z(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         this.viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
@@ -144,15 +144,9 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
         }
 
         // default values
-        String prefsName = PreferenceManager.getDefaultSharedPreferencesName(this);
         SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", 0);
         if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
-            PreferenceManager preferenceManager = new PreferenceManager(this);
-            preferenceManager.f = prefsName;
-            preferenceManager.g = 0;
-            preferenceManager.c = null;
-
-            preferenceManager.d(this, R.xml.root_preferences);
+            PreferenceManager.setDefaultValues(this, R.xml.root_preferences, true);
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
         }
 
@@ -192,22 +186,22 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
                     Log.d("TAG", "onCreate: " + versionCode);
                     if (versionCode == 31 || versionCode == 32) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(versionChecker.activity);
-                        builder.c(R.string.cancel, new DismissDialogListener());
-                        builder.P.d = builder.P.mContext.getText(R.string.updates_news);
-                        builder.P.f = message;
-                        builder.P.k = false;
-                        builder.P.l = null;
-                        builder.d(R.string.set_password, new OpenNewPasswordListener(versionChecker));
-                        builder.e();
+                        builder.setNegativeButton(R.string.cancel, new DismissDialogListener());
+                        builder.setTitle(builder.getContext().getText(R.string.updates_news));
+                        builder.setMessage(message);
+                        builder.setCancelable(false);
+                        builder.setOnCancelListener(null);
+                        builder.setPositiveButton(R.string.set_password, new OpenNewPasswordListener(versionChecker));
+                        builder.show();
                     }
                     if (versionCode == 40) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(versionChecker.activity);
-                        builder.P.d = builder.P.mContext.getText(R.string.updates_news);
-                        builder.P.f = message;
-                        builder.P.k = false;
-                        builder.P.l = null;
-                        builder.d(R.string.ok_ok, new DismissBuilderDialogListener(builder));
-                        builder.e();
+                        builder.setTitle(builder.getContext().getText(R.string.updates_news));
+                        builder.setMessage(message);
+                        builder.setCancelable(false);
+                        builder.setOnCancelListener(null);
+                        builder.setPositiveButton(R.string.ok_ok, new DismissBuilderDialogListener(builder));
+                        builder.show();
                     }
                 }
             }
@@ -229,19 +223,19 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
         // Verify if the fragment is already created
         if (savedInstanceState == null) {
             FragmentManager fm = fragmentManager;
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
 
             // Start the notes fragment
             notesFragment = new MainFragment();
             if (sharedContent != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("SHARED_TEXT", sharedContent);
-                notesFragment.t0(bundle);
+                notesFragment.setArguments(bundle);
             }
-            transaction.doAddOp(R.id.fragment_container, notesFragment, null, 1);
+            transaction.add(R.id.fragment_container, notesFragment);
 
-            transaction.p = true;
-            transaction.g();
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
         }
 
         // Verify if the app is being opened from a notification
@@ -269,23 +263,23 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
         Log.i("TAGLog", "Created()");
         Bundle bundle = new Bundle();
         bundle.putSerializable("word_seriazable", note);
-        BackStackRecord transaction;
+        FragmentTransaction transaction;
         Fragment fragment;
 
         if (note.isList) {
             FragmentManager fm = fragmentManager;
-            transaction = new BackStackRecord(fm);
+            transaction = fm.beginTransaction();
             fragment = new NewWordListFragment();
         } else {
             FragmentManager fm = fragmentManager;
-            transaction = new BackStackRecord(fm);
+            transaction = fm.beginTransaction();
             fragment = new NewWordFragment();
         }
-        fragment.t0(bundle);
-        transaction.e(R.id.fragment_container, fragment);
-        transaction.c("stack");
-        transaction.p = true;
-        transaction.g();
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack("stack");
+        transaction.setReorderingAllowed(true);
+        transaction.commit();
     }
 
     /**
@@ -313,7 +307,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
             if (mIntent.hasExtra("return_clear")) {
                 mIntent.removeExtra("return_clear");
             } else {
-                String prefsName = PreferenceManager.getDefaultSharedPreferencesName(this);
+                SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 // Check if the user has a password set.
                 boolean isEmpty;
                 boolean isEnabled;
@@ -321,7 +315,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
                     isEmpty = PasswordHelper.getPassword(this).isEmpty();
                     Boolean passwordEnabled = null;
                     try {
-                        passwordEnabled = getSharedPreferences(prefsName, 0).getBoolean("setting_password_enable", false);
+                        passwordEnabled = defaultPreferences.getBoolean("setting_password_enable", false);
                     } catch (Exception e) {
                         // Stays null when the setting can't be read
                     }
@@ -332,7 +326,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
                     isEnabled = false;
                 }
 
-                if (!getSharedPreferences(prefsName, 0).getBoolean("shared_prefs_auth", false) && !isEmpty && isEnabled) {
+                if (!defaultPreferences.getBoolean("shared_prefs_auth", false) && !isEmpty && isEnabled) {
                     startActivityForResult(new Intent(this, LoginActivity.class), 999);
                 }
             }
@@ -346,10 +340,10 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
     @Override
     public void confirmDelete(final Note word) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.c(R.string.no, null);
-        alertDialog.b(R.string.delete_confirmation);
-        alertDialog.d(R.string.yes, (dialog, which) -> viewModel.delete(word));
-        alertDialog.e();
+        alertDialog.setNegativeButton(R.string.no, null);
+        alertDialog.setMessage(R.string.delete_confirmation);
+        alertDialog.setPositiveButton(R.string.yes, (dialog, which) -> viewModel.delete(word));
+        alertDialog.show();
     }
 
     /**
@@ -361,15 +355,15 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
     @Override
     public void confirmDeleteWithCallback(final Note word, DeleteListener listener) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.c(R.string.no, null);
-        alertDialog.b(R.string.delete_confirmation);
-        alertDialog.d(R.string.yes, (dialog, which) -> {
+        alertDialog.setNegativeButton(R.string.no, null);
+        alertDialog.setMessage(R.string.delete_confirmation);
+        alertDialog.setPositiveButton(R.string.yes, (dialog, which) -> {
             if (word != null) {
                 viewModel.delete(word);
             }
             listener.onDeleted();
         });
-        alertDialog.e();
+        alertDialog.show();
     }
 
     /**
@@ -404,26 +398,26 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Create new fragment and transaction
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         switch (item.getItemId()) {
             case R.id.menu_settings:
                 SettingsFragment settingsFragment = new SettingsFragment();
-                transaction.e(R.id.fragment_container, settingsFragment);
-                transaction.c("stack");
-                transaction.p = true;
-                transaction.g();
+                transaction.replace(R.id.fragment_container, settingsFragment);
+                transaction.addToBackStack("stack");
+                transaction.setReorderingAllowed(true);
+                transaction.commit();
                 return true;
             case R.id.menu_backup:
                 BackupFragment backupFragment = new BackupFragment();
-                transaction.e(R.id.fragment_container, backupFragment);
-                transaction.c("stack");
-                transaction.p = true;
-                transaction.g();
+                transaction.replace(R.id.fragment_container, backupFragment);
+                transaction.addToBackStack("stack");
+                transaction.setReorderingAllowed(true);
+                transaction.commit();
                 return true;
             case R.id.menu_rate:
                 RatingDialog ratingDialog = new RatingDialog(this);
                 ratingDialog.setContentView(R.layout.rating_dialog_fragment);
-                ratingDialog.feedbackField = ratingDialog.findViewById(R.id.edit_text_feedback);
+                ratingDialog.suggestionField = ratingDialog.findViewById(R.id.edit_text_feedback);
                 ratingDialog.ratingBar = ratingDialog.findViewById(R.id.ratingbar);
                 ratingDialog.ratingBar.setOnRatingBarChangeListener(ratingDialog);
                 ratingDialog.sendButton = ratingDialog.findViewById(R.id.button_send_rating);
@@ -438,10 +432,10 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
 
             case R.id.menu_share:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                dialog.c(R.string.later, null);
-                dialog.b(R.string.share_app_description);
-                dialog.d(R.string.share_affirmation, new ShareAppListener(this));
-                dialog.e();
+                dialog.setNegativeButton(R.string.later, null);
+                dialog.setMessage(R.string.share_app_description);
+                dialog.setPositiveButton(R.string.share_affirmation, new ShareAppListener(this));
+                dialog.show();
                 return true;
 
             default:
