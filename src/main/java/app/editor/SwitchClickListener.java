@@ -3,11 +3,13 @@ package app.editor;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 public final class SwitchClickListener implements View.OnClickListener {
     public final Object target;
     /**
-     * A kind of 0 needs a NotesListFragment target. Any other value needs an f7.w_2 target, or the
-     * cast throws.
+     * A kind of 0 needs a NotesListFragment target. Any other value needs a TextInputLayout target,
+     * or the cast throws.
      */
     public final int kind;
 
@@ -25,16 +27,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             default:
                 // Toggles between hidden and visible password text, keeping the cursor position
-                f7.w_2 target_ = (f7.w_2) this.target;
-                if (target_.f != null) {
+                TextInputLayout target_ = (TextInputLayout) this.target;
+                if (target_.getEditText() != null) {
                     // The selection end is read before the switch and restored after it. A
                     // negative value means there is no selection, so nothing is restored.
-                    int startPos = target_.f.getSelectionEnd();
-                    target_.f.setTransformationMethod((target_.f != null && target_.f.getTransformationMethod() instanceof PasswordTransformationMethod) ? null : PasswordTransformationMethod.getInstance());
+                    int startPos = target_.getEditText().getSelectionEnd();
+                    target_.getEditText().setTransformationMethod((target_.getEditText() != null && target_.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod) ? null : PasswordTransformationMethod.getInstance());
                     if (startPos >= 0) {
-                        target_.f.setSelection(startPos);
+                        target_.getEditText().setSelection(startPos);
                     }
-                    target_.q();
+                    target_.refreshEndIconDrawableState();
                 }
         }
     }
