@@ -15,7 +15,7 @@ import androidx.biometric.s_2;
 
 import com.torvenex.easynotepadapp.R;
 
-import callbacks.ExitListener;
+import app.callbacks.ExitListener;
 
 /**
  * setUpViews must run before the dialog is used; until then the view fields are null.

@@ -2,17 +2,20 @@ package app.ui;
 
 import android.view.View;
 
-import app.editor.NotesListFragment;
+import androidx.annotation.NonNull;
+
+import com.torvenex.easynotepadapp.LoginActivity;
 
 /**
  * Click handler shared by several screens; which one it serves is chosen by the number given.
- * 1: a note list's sort button (opens the sort dialog).
+ * 0: the login screen's confirm button (checks the typed password).
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int which;
+    @NonNull
     public final Object target;
 
-    public ItemClickListener(int which, Object target) {
+    public ItemClickListener(int which, @NonNull Object target) {
         this.which = which;
         this.target = target;
     }
@@ -20,8 +23,9 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (which) {
-            case 1:
-                ((NotesListFragment) target).showSortDialog();
+            case 0:
+                LoginActivity activity = (LoginActivity) target;
+                activity.verifyPassword(activity.passwordField.getText().toString());
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.torvenex.easynotepadapp;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
@@ -8,12 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 import listeners.ForgotPasswordClickListener;
-import prefs.PasswordHelper;
+import app.security.PasswordHelper;
 
 public class ForgotPasswordActivity extends AppCompatActivity {
 
@@ -44,8 +44,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         }
 
         String[] questions = getResources().getStringArray(R.array.forgot_password_questions);
-        SharedPreferences prefs = getSharedPreferences(
-                androidx.preference.e_2.a(this), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // With nothing saved, index 0 shows the first question; a saved index outside the array
         // throws here.
         int indexSavedQuestion = prefs.getInt("shared_prefs_question", ZERO);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.biometric.s_2;
+import androidx.biometric.BiometricManager;
 
 import app.ads.BannerAd;
 import app.notes.BiometricAuthenticator;
@@ -22,10 +22,10 @@ import java.security.GeneralSecurityException;
 
 import listeners.BiometricConfirmListener;
 import listeners.ForgotPasswordLinkListener;
-import listeners.ItemClickListener;
-import callbacks.ExitListener;
-import callbacks.PasswordCheckCallback;
-import prefs.PasswordHelper;
+import app.ui.ItemClickListener;
+import app.callbacks.ExitListener;
+import app.auth.PasswordCheckCallback;
+import app.security.PasswordHelper;
 
 public class LoginActivity extends AppCompatActivity implements ExitListener, PasswordCheckCallback {
 
@@ -52,9 +52,9 @@ public class LoginActivity extends AppCompatActivity implements ExitListener, Pa
         passwordConfirmButton.setOnClickListener(new ItemClickListener(ZERO, LoginActivity.this));
         biometricButton.setOnClickListener(new BiometricConfirmListener(this));
 
-        s_2 biometricManager = new s_2(new s_2.c_2(this));
+        BiometricManager biometricManager = BiometricManager.from(this);
         // Only a result of 0 counts as biometrics being usable.
-        boolean canUseBiometrics = biometricManager.a() == 0;
+        boolean canUseBiometrics = biometricManager.canAuthenticate() == 0;
 
         // GONE rather than INVISIBLE, so the hidden button and "or" label take no space in the
         // layout.
@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity implements ExitListener, Pa
 
         if (savedPassword.equals(attemptHash)) {
             // The logged-in flag is set before finish so the screen returned to already sees it.
-            PasswordHelper.setLoggedIn(this, true);
+            PasswordHelper.setAuthenticated(this, true);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden before finishing so it does not linger over the next screen.
             imm.hideSoftInputFromWindow(passwordField.getWindowToken(), ZERO);
@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity implements ExitListener, Pa
     }
 
     @Override
-    public final boolean startBiometricAuth() {
+    public final boolean isPasswordRequired() {
         BiometricAuthenticator authenticator = new BiometricAuthenticator(this, this);
         authenticator.authenticate();
         // Returns true as soon as the prompt starts; the outcome arrives later through
@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements ExitListener, Pa
 
     @Override
     public final void onLoginSuccess() {
-        PasswordHelper.setLoggedIn(this, true);
+        PasswordHelper.setAuthenticated(this, true);
         finish();
     }
 }

@@ -13,13 +13,13 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
-import callbacks.ExitListener;
+import app.callbacks.ExitListener;
 
 import app.security.HashUtil;
 
 import listeners.NewPasswordClickListener;
 
-import security.PasswordHelper;
+import app.security.PasswordHelper;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -126,7 +126,7 @@ public class NewPasswordActivity extends AppCompatActivity implements ExitListen
         try {
             String password = PasswordHelper.getPassword(this);
             if (password.isEmpty()) {
-                SharedPreferences sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 SharedPreferences.Editor prefEditor = sharedPreferences.edit();
                 prefEditor.putBoolean("setting_password_enable", false);
                 prefEditor.apply();
@@ -136,7 +136,8 @@ public class NewPasswordActivity extends AppCompatActivity implements ExitListen
         } catch (Exception e) {
             Toast.makeText(this, R.string.password_error, Toast.LENGTH_SHORT).show();
         }
-        Intent i = new Intent(this, MainActivity.class);
+        // MainActivity named by its class name while it is left out of the build (pom excludes).
+        Intent i = new Intent().setClassName(this, "com.torvenex.easynotepadapp.MainActivity");
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("return_clear", "return_clear");
         startActivity(i);
