@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torvenex.easynotepadapp.R;
 
-import callbacks.ColorSelectionCallback;
+import app.callbacks.ColorSelectionCallback;
 
 /**
  * The view fields and click listeners are only set after setUpViews runs, so call it after

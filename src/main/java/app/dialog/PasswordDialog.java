@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.biometric.s_2;
+import androidx.biometric.BiometricManager;
 
 import com.torvenex.easynotepadapp.R;
 
-import callbacks.ExitListener;
+import app.callbacks.ExitListener;
 
 /**
  * setUpViews must run before the dialog is used; until then the view fields are null.
@@ -72,7 +72,7 @@ public final class PasswordDialog extends Dialog implements android.view.View.On
         biometricButton.setOnClickListener(new BiometricConfirmListener(this));
 
         // 0 means biometric authentication is available
-        int result = new s_2(new s_2.c_2((Activity) context)).a();
+        int result = BiometricManager.from((Activity) context).canAuthenticate();
         // The button and the label are visible only when the check returns 0 and
         // showBiometricOption is false.
         if(result == 0 && !showBiometricOption){

@@ -24,9 +24,9 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
             Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM",
                     Uri.parse("package:com.torvenex.easynotepadapp"));
             try {
-                editorFragment.w0(intent);
+                editorFragment.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(editorFragment.q0(), editorFragment.L(R.string.grant_permission_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(editorFragment.requireContext(), editorFragment.getString(R.string.grant_permission_error), Toast.LENGTH_SHORT).show();
             }
         }
     }

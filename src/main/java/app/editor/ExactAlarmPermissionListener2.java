@@ -21,9 +21,9 @@ public final class ExactAlarmPermissionListener2 implements DialogInterface.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", Uri.parse("package:com.torvenex.easynotepadapp"));
             try {
-                fragment.w0(intent);
+                fragment.startActivity(intent);
             } catch (Exception e) {
-                fragment.showToast(fragment.L(R.string.grant_permission_error));
+                fragment.showToast(fragment.getString(R.string.grant_permission_error));
             }
         }
     }

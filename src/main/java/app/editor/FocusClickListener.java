@@ -18,7 +18,7 @@ public final class FocusClickListener implements View.OnClickListener {
         // Focus is requested first because the keyboard is shown for the focused view.
         // SHOW_IMPLICIT lets the system decline to show it.
         contentEditText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) fragment.o0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(contentEditText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -30,8 +30,14 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.activity.s_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callbacks.ColorSelectionCallback;
 import app.callbacks.DeleteListener;
@@ -39,7 +45,7 @@ import app.callbacks.ExitListener;
 import app.dao.Note;
 import app.dao.NoteRepository;
 import app.dao.UpdateWordRunnable;
-import app.data.NoteViewModel;
+import app.viewmodel.NoteViewModel;
 import app.data.PreferenceStore;
 import app.dialog.ColorDialog;
 import app.dialog.PasswordDialog;
@@ -61,9 +67,9 @@ import java.util.Calendar;
 
 /**
  * Editor for one note: a new one, or the Note passed in the arguments. The text is written to the
- * database when the fragment leaves (i0), unless saveOnExit was cleared.
+ * database when the fragment leaves (onStop), unless saveOnExit was cleared.
  */
-public class NewWordFragment extends androidx.fragment.app.p implements DatePickerDialog.OnDateSetListener, View.OnClickListener,
+public class NewWordFragment extends Fragment implements DatePickerDialog.OnDateSetListener, View.OnClickListener,
         TimePickerDialog.OnTimeSetListener, ColorSelectionCallback, ExitListener, DeleteListener, UndoTextWatcher.ChangeListener {
 
     public EditText titleEditText;
@@ -76,7 +82,7 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
     public TextView dateTextView, timeTextView;
     public ConstraintLayout reminderLayout;
     /**
-     * Kept in step with the visibility of reminderLayout; when true, i0 builds the stored date
+     * Kept in step with the visibility of reminderLayout; when true, onStop builds the stored date
      * from the date and time texts.
      */
     public boolean hasReminder = false;
@@ -104,35 +110,35 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
 
 
     @Override
-    public final void W(Bundle savedInstanceState) {
-        super.W(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View Y(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.new_word_fragment, container, false);
     }
 
     @Override
-    public final void j0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ((androidx.appcompat.app.e_2) F()).G().n(false);
-        ((androidx.appcompat.app.e_2) F()).G().m(true);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        u0();
+        setHasOptionsMenu(true);
 
 
-        settingsViewModel = new androidx.lifecycle.o0_2(this).a(PreferenceStore.class);
+        settingsViewModel = new ViewModelProvider(this).get(PreferenceStore.class);
 
         // Keeps a view model that was set earlier and only creates one when none exists.
         if (noteViewModel == null) {
-            this.noteViewModel = new androidx.lifecycle.o0_2(this).a(NoteViewModel.class);
+            this.noteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
         }
 
-        menuIconTinter = new MenuIconTinter(q0());
+        menuIconTinter = new MenuIconTinter(requireContext());
 
         ImageButton cancelReminderButton = view.findViewById(R.id.button_reminder_cancel);
         cancelReminderButton.setOnClickListener(new ReminderCancelListener(this));
@@ -151,12 +157,12 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
         timeLayout.setOnClickListener(this);
 
         contentEditText = view.findViewById(R.id.edit_note);
-        contentEditText.setTextSize(TextSizeHelper.getTextSize(q0()));
+        contentEditText.setTextSize(TextSizeHelper.getTextSize(requireContext()));
 
         titleEditText = view.findViewById(R.id.edit_title);
         titleEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         titleEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        titleEditText.setTextSize(TextSizeHelper.getTextSize(q0()));
+        titleEditText.setTextSize(TextSizeHelper.getTextSize(requireContext()));
 
         noteContainer = view.findViewById(R.id.layout_note_container);
         noteContainer.setOnClickListener(new FocusClickListener(this));
@@ -173,15 +179,15 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
         // The default reminder is ten minutes ahead, e.g. 14:20 gives minute 30. Near the end of
         // an hour the value goes past 59, e.g. 14:55 gives 65, and it is passed on as is.
         int minute = calendar.get(Calendar.MINUTE) + 10;
-        timePickerDialog = new TimePickerDialog(o0(), this, hh, minute, true);
-        datePickerDialog = new DatePickerDialog(o0(), this, yy, mm, dd);
+        timePickerDialog = new TimePickerDialog(requireActivity(), this, hh, minute, true);
+        datePickerDialog = new DatePickerDialog(requireActivity(), this, yy, mm, dd);
 
         String date = s_2.o(yy, mm, dd);
         dateTextView.setText(date);
         String time = s_2.q(hh, minute);
         timeTextView.setText(time);
 
-        Bundle bundle = this.v;
+        Bundle bundle = getArguments();
         // Shared text fills the content first; if a note is also passed, loadNote replaces that
         // text.
         if (bundle != null && bundle.containsKey("TEXT_SHARED")) {
@@ -207,21 +213,21 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
     }
 
     @Override
-    public final void k0(Bundle savedInstanceState) {
-        T = true;
-        // g0 writes IS_EDITING only while an existing note is being edited, so the observer is
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // onSaveInstanceState writes IS_EDITING only while an existing note is being edited, so the observer is
         // attached only when a new note is being restored.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
-            settingsViewModel.passwordState.e(N(), new NoteIdObserver2(this));
+            settingsViewModel.passwordState.observe(getViewLifecycleOwner(), new NoteIdObserver2(this));
         }
     }
 
     /**
-     * Turns the reminder off. i0 then stores the s_2.l() value instead of the picked date and
+     * Turns the reminder off. onStop then stores the s_2.l() value instead of the picked date and
      * time.
      */
     public final void resetReminder(MenuItem menuItem) {
-        Drawable alarmDrawable = e0.f_2.a_2.a(K(), R.drawable.ic_notifications, null);
+        Drawable alarmDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_notifications, null);
         alarmDrawable.setTint(Color.BLUE);
         menuItem.setIcon(alarmDrawable);
         menuItem.setTitle(R.string.add_reminder);
@@ -232,21 +238,21 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
     /**
      * Copies the stored fields into the editor. A reminder counts as set only when dateHour lies
      * in the future; otherwise the fields show the current date and time and hasReminder stays
-     * false. These texts are later passed to s_2.h in i0.
+     * false. These texts are later passed to s_2.h in onStop.
      */
     public final void loadNote(Note note) {
         String databaseTitle = note.title;
         String databaseText = note.content;
         hasPassword = note.isLocked;
-        isFavorite = note.favorite;
+        isFavorite = note.isFavorite;
         password = note.password;
         titleEditText.setText(databaseTitle);
         contentEditText.setText(databaseText);
 
         undoWatcher = new UndoTextWatcher(contentEditText, this);
-        titleEditText.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(note.color));
-        contentEditText.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(note.color));
-        noteContainer.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(note.color));
+        titleEditText.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(note.color));
+        contentEditText.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(note.color));
+        noteContainer.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(note.color));
 
         Date date = note.dateHour;
         Date now = new Date(System.currentTimeMillis());
@@ -269,10 +275,10 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
      * finds history.
      */
     @Override
-    public final void X(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Drops the items already in the menu so that only this fragment's items show.
         menu.clear();
-        o0().getMenuInflater().inflate(R.menu.menu_add, menu);
+        requireActivity().getMenuInflater().inflate(R.menu.menu_add, menu);
         undoMenuItem = menu.getItem(0);
         undoMenuItem.setEnabled(false);
         passwordMenuItem = menu.getItem(5);
@@ -298,12 +304,12 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
      * Returns true for the ids handled here and false for all others.
      */
     @Override
-    public final boolean d0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 
             case android.R.id.home: {
 
-                F().onBackPressed();
+                requireActivity().onBackPressed();
 
                 return true;
             }
@@ -312,8 +318,8 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
-                // Request code 999 must match the case in U.
-                b(intent, 999);
+                // Request code 999 must match the case in onActivityResult.
+                startActivityForResult(intent, 999);
 
                 return true;
             }
@@ -348,13 +354,13 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
             }
 
             case R.id.menu_add_delete: {
-                ((MainActivity) F()).confirmDeleteWithCallback(currentNote, this);
+                ((MainActivity) requireActivity()).confirmDeleteWithCallback(currentNote, this);
                 return true;
             }
 
             case R.id.menu_add_share: {
-                androidx.fragment.app.u_2 currentActivity = o0();
-                String subject = o0().getString(R.string.note);
+                FragmentActivity currentActivity = requireActivity();
+                String subject = requireActivity().getString(R.string.note);
                 // Shared text is the title, a blank line, then the content.
                 String text = titleEditText.getText().toString() + "\n\n" + contentEditText.getText().toString();
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -373,8 +379,8 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
                 if (reminderLayout.getVisibility() == View.VISIBLE) {
                     resetReminder(item);
                 } else {
-                    if (NoteReminderScheduler.canSchedule(q0())) {
-                        Drawable alarmOffDrawable = e0.f_2.a_2.a(K(), R.drawable.ic_notifications_off, null);
+                    if (NoteReminderScheduler.hasExactAlarmPermission(requireContext())) {
+                        Drawable alarmOffDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_notifications_off, null);
                         alarmOffDrawable.setTint(Color.BLUE);
                         item.setIcon(alarmOffDrawable);
                         item.setTitle(R.string.remove_reminder);
@@ -382,11 +388,11 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
                         hasReminder = true;
                     } else {
                         // Ask the user to grant the missing permission
-                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(o0());
-                        builder.c(R.string.cancel, null);
-                        builder.a.f = L(R.string.grant_permission_message);
-                        builder.d(R.string.continue_, new ExactAlarmPermissionListener2(this));
-                        builder.e();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                        builder.setNegativeButton(R.string.cancel, null);
+                        builder.setMessage(getString(R.string.grant_permission_message));
+                        builder.setPositiveButton(R.string.continue_, new ExactAlarmPermissionListener2(this));
+                        builder.show();
                     }
                 }
                 return true;
@@ -406,21 +412,21 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
 
             case R.id.menu_add_password: {
                 if (hasPassword) {
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(o0());
-                    builder.c(R.string.no, null);
-                    builder.a.f = L(R.string.remove_password_confirmation);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                    builder.setNegativeButton(R.string.no, null);
+                    builder.setMessage(getString(R.string.remove_password_confirmation));
                     // Clears the hash at once; the change is written to the database only on exit.
-                    builder.d(R.string.yes, (dialog, which) -> {
+                    builder.setPositiveButton(R.string.yes, (dialog, which) -> {
                         menuIconTinter.setTintedMenuIcon(passwordMenuItem, R.drawable.ic_lock);
                         hasPassword = false;
                         passwordMenuItem.setTitle(R.string.add_password);
                         password = "";
-                        showToast(L(R.string.password_removed));
+                        showToast(getString(R.string.password_removed));
                     });
-                    builder.e();
+                    builder.show();
                 } else {
-                    // The chosen password arrives in onPasswordSet through passwordCallback.
-                    PasswordDialog passwordDialog = new PasswordDialog(o0(), true);
+                    // The chosen password arrives in verifyPassword through passwordCallback.
+                    PasswordDialog passwordDialog = new PasswordDialog(requireActivity(), true);
                     passwordDialog.setUpViews();
                     passwordDialog.passwordCallback = this;
                     passwordDialog.getWindow().setLayout(-1, -2);
@@ -430,11 +436,11 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
             }
 
             case R.id.menu_add_colors: {
-                ColorDialog colorDialog = new ColorDialog(F());
+                ColorDialog colorDialog = new ColorDialog(requireActivity());
                 colorDialog.setUpViews();
                 colorDialog.getWindow().setLayout(-1, -2);
                 colorDialog.show();
-                // The chosen index arrives in onColorSelected.
+                // The chosen index arrives in selectColor.
                 colorDialog.colorCallback = this;
                 return true;
             }
@@ -449,7 +455,7 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
      * EXTRA_RESULTS. The first entry is inserted at the cursor, not appended.
      */
     @Override
-    public final void U(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
             case 999: {
@@ -466,7 +472,7 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
                 break;
             }
         }
-        super.U(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -474,25 +480,25 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
      * shown without the keyboard.
      */
     @Override
-    public final void f0() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         new Handler().postDelayed(() -> {
             if (!isExistingNote) {
                 InputMethodManager imm;
                 contentEditText.requestFocus();
-                imm = (InputMethodManager) o0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(contentEditText, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 100);
     }
 
     /**
-     * Nothing is saved for shared text. For an edited note, the marker tells k0 not to attach the
-     * passwordState observer.
+     * Nothing is saved for shared text. For an edited note, the marker tells onViewStateRestored
+     * not to attach the passwordState observer.
      */
     @Override
-    public final void g0(Bundle outState) {
-        Bundle arguments = this.v;
+    public final void onSaveInstanceState(Bundle outState) {
+        Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("TEXT_SHARED")) {
                 return;
@@ -505,11 +511,11 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
     }
 
     /**
-     * Saves on leave unless discardNote cleared saveOnExit. Database writes run on
+     * Saves on leave unless onDeleted cleared saveOnExit. Database writes run on
      * databaseWriteExecutor. A reminder is scheduled only when dateHour is later than now.
      */
     @Override
-    public final void i0() {
+    public final void onStop() {
 
         if (saveOnExit) {
             Note currentNote;
@@ -520,18 +526,18 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
             // With both fields empty nothing is written; an existing note is left unchanged in the
             // database, not deleted.
             if (content.equals("") && title.equals("")) {
-                toastMessage = o0().getString(R.string.empty_note_trashed);
+                toastMessage = requireActivity().getString(R.string.empty_note_trashed);
             } else {
                 // Loaded note
                 if ((currentNote = this.currentNote) != null) {
                     currentNote.title = title;
                     currentNote.content = content;
                     // The colour comes from the content field's background, which loadNote and
-                    // onColorSelected set.
-                    currentNote.color = new NoteColorPalette(o0()).indexForBackground(contentEditText);
+                    // selectColor set.
+                    currentNote.color = new NoteColorPalette(requireActivity()).indexForBackground(contentEditText);
                     currentNote.dateHour = hasReminder ? new Date(s_2.h(dateTextView.getText().toString(), timeTextView.getText().toString())) : s_2.l();
                     currentNote.modifiedAt = s_2.l();
-                    currentNote.favorite = isFavorite;
+                    currentNote.isFavorite = isFavorite;
                     currentNote.isLocked = hasPassword;
                     currentNote.password = password;
                     // Saving from this editor always clears any checklist on the note.
@@ -541,35 +547,35 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
 
                     // Schedule the notification if the reminder date is in the future
                     if (currentNote.dateHour.getTime() > System.currentTimeMillis()) {
-                        androidx.fragment.app.u_2 a = F();
+                        FragmentActivity a = requireActivity();
                         new NoteReminderScheduler(a).schedule(currentNote);
                     }
-                    toastMessage = L(R.string.saved);
+                    toastMessage = getString(R.string.saved);
                 } else {
                     Date reminderDate = hasReminder ? new Date(s_2.h(dateTextView.getText().toString(), timeTextView.getText().toString()))
                             : s_2.l();
                     // Arguments are positional and must follow the Note constructor's order.
                     Note newNote = new Note(title, content, "", reminderDate, s_2.l(), s_2.l(),
                             noteColor, password, hasPassword, false, isFavorite, null, null, false);
-                    NoteInsertedCallback insertedCallback = new NoteInsertedCallback(this);
+                    NoteSaveCallback insertedCallback = new NoteSaveCallback(this);
                     NoteRepository repository = noteViewModel.repository;
                     WordRoomDatabase.databaseWriteExecutor.execute(new androidx.fragment.app.m_2(repository, newNote, insertedCallback, 1));
 
                     // Schedule notification for new note if reminder date is in the future
                     if (newNote.dateHour.getTime() > System.currentTimeMillis()) {
-                        androidx.fragment.app.u_2 a = F();
+                        FragmentActivity a = requireActivity();
                         new NoteReminderScheduler(a).schedule(newNote);
                     }
-                    noteViewModel.lastNote.e(N(), new NoteLastObserver(this));
+                    noteViewModel.lastNote.observe(getViewLifecycleOwner(), new NoteLastObserver(this));
 
-                    toastMessage = L(R.string.saved);
+                    toastMessage = getString(R.string.saved);
                 }
             }
 
             showToast(toastMessage);
 
         }
-        T = true;
+        super.onStop();
     }
 
     /**
@@ -579,7 +585,7 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
     @Override
     public final void onClick(View v) {
         TypedValue typedValue = new TypedValue();
-        F().getTheme().resolveAttribute(R.attr.colorPrimaryVariant, typedValue, true);
+        requireActivity().getTheme().resolveAttribute(R.attr.colorPrimaryVariant, typedValue, true);
         int color = typedValue.data;
 
         switch (v.getId()) {
@@ -590,8 +596,8 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
                 break;
             case R.id.layout_hour:
                 // Rebuilt from the displayed time, so the picker opens at the current text and not
-                // at the values from j0.
-                timePickerDialog = new TimePickerDialog(H(), this, s_2.i(timeTextView.getText().toString()),
+                // at the values from onViewCreated.
+                timePickerDialog = new TimePickerDialog(requireContext(), this, s_2.i(timeTextView.getText().toString()),
                         s_2.k(timeTextView.getText().toString()), true);
                 timePickerDialog.show();
                 timePickerDialog.getButton(TimePickerDialog.BUTTON_NEGATIVE).setTextColor(color);
@@ -617,38 +623,38 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
      * Applies the colour to all three views. The index is kept for inserting a new note.
      */
     @Override
-    public final void onColorSelected(int index) {
-        titleEditText.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(index));
-        contentEditText.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(index));
-        noteContainer.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(index));
+    public final void selectColor(int index) {
+        titleEditText.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(index));
+        contentEditText.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(index));
+        noteContainer.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(index));
         noteColor = index;
     }
 
     @Override
-    public final boolean isPasswordPrompt() {
+    public final boolean isPasswordRequired() {
         return false;
     }
 
     /**
-     * Clears saveOnExit before navigating back, so i0 does not write the note.
+     * Clears saveOnExit before navigating back, so onStop does not write the note.
      */
     @Override
-    public final void discardNote() {
+    public final void onDeleted() {
         this.saveOnExit = false;
-        F().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     /**
      * Only the hash is kept; the plain parameter is overwritten before it is stored.
      */
     @Override
-    public final void onPasswordSet(String password) {
+    public final void verifyPassword(String password) {
         password = HashUtil.hash(password);
         hasPassword = true;
         this.password = password;
         menuIconTinter.setTintedMenuIcon(passwordMenuItem, R.drawable.ic_lock_open);
         passwordMenuItem.setTitle(R.string.remove_password);
-        showToast(L(R.string.password_added));
+        showToast(getString(R.string.password_added));
     }
 
     /**
@@ -663,7 +669,7 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
     }
 
     public final void showToast(String message) {
-        Toast.makeText(o0(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
 }

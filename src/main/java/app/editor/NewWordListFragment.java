@@ -32,9 +32,15 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ads.BannerAd;
 import app.callbacks.ColorSelectionCallback;
@@ -44,7 +50,7 @@ import app.dao.ChecklistItem;
 import app.dao.Note;
 import app.dao.NoteRepository;
 import app.dao.UpdateWordRunnable;
-import app.data.NoteViewModel;
+import app.viewmodel.NoteViewModel;
 import app.data.PreferenceStore;
 import app.dialog.ColorDialog;
 import app.dialog.PasswordDialog;
@@ -53,7 +59,6 @@ import app.notes.UndoTextWatcher;
 import app.reminder.NoteReminderScheduler;
 import app.reminder.ReminderObserver;
 import app.security.HashUtil;
-import e0.f_2;
 
 import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
@@ -68,7 +73,7 @@ import java.util.Calendar;
  * Screen for creating or editing a checklist note. Whatever is on screen is saved when the
  * fragment stops, unless the user chose to exit without saving or the list is empty.
  */
-public class NewWordListFragment extends androidx.fragment.app.p implements DatePickerDialog.OnDateSetListener, View.OnClickListener,
+public class NewWordListFragment extends Fragment implements DatePickerDialog.OnDateSetListener, View.OnClickListener,
         TimePickerDialog.OnTimeSetListener , ColorSelectionCallback, ExitListener, DeleteListener, UndoTextWatcher.ChangeListener {
 
     public static final int ZERO = 0;
@@ -102,16 +107,16 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
         public int tintColor = Color.BLUE;
 
         @Override
-        public final void W(Bundle savedInstanceState) {
-            super.W(savedInstanceState);
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
-        public final void X(Menu menu, MenuInflater inflater) {
+        public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
             // The indexes below follow the item order in menu_add (0 save, 1 favorite, 4 reminder,
             // 5 password), so reordering that menu changes which item each one picks.
             menu.clear();
-            o0().getMenuInflater().inflate(R.menu.menu_add, menu);
+            requireActivity().getMenuInflater().inflate(R.menu.menu_add, menu);
             saveItem = menu.getItem(0);
             saveItem.setEnabled(false);
             passwordItem = menu.getItem(5);
@@ -130,22 +135,22 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
         }
 
         @Override
-        public final View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // Inflate the layout for this fragment
             return inflater.inflate(R.layout.new_word_list_fragment, container, false);
         }
 
     @Override
-    public final void j0(View view, Bundle savedInstanceState) {
-        ((androidx.appcompat.app.e_2) F()).G().n(false);
-        ((androidx.appcompat.app.e_2) F()).G().m(true);
-        u0();
-        listViewModel = new androidx.lifecycle.o0_2(this).a(PreferenceStore.class);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setHasOptionsMenu(true);
+        listViewModel = new ViewModelProvider(this).get(PreferenceStore.class);
         // Reuse the existing view model if there is one
-        noteViewModel = (noteViewModel == null) ? new androidx.lifecycle.o0_2(this).a(NoteViewModel.class) : noteViewModel;
+        noteViewModel = (noteViewModel == null) ? new ViewModelProvider(this).get(NoteViewModel.class) : noteViewModel;
         // Banner ad
         LinearLayout bannerContainer = view.findViewById(R.id.ad_container);
-        BannerAd bannerAd = new BannerAd(o0(), bannerContainer);
+        BannerAd bannerAd = new BannerAd(requireActivity(), bannerContainer);
         bannerAd.showBanner();
         // List of tasks
         tasks = new ArrayList<>();
@@ -178,17 +183,17 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int month = Calendar.getInstance().get(Calendar.MONTH);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        datePickerDialog = new DatePickerDialog(o0(), this, year, month, day);
+        datePickerDialog = new DatePickerDialog(requireActivity(), this, year, month, day);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int minute = Calendar.getInstance().get(Calendar.MINUTE) + 10;
-        timePickerDialog = new TimePickerDialog(o0(), this, hour, minute, true);
+        timePickerDialog = new TimePickerDialog(requireActivity(), this, hour, minute, true);
         String date = androidx.activity.s_2.o(year,month,day);
         dateView.setText(date);
         String hourS = androidx.activity.s_2.q(hour,minute);
         hourView.setText(hourS);
         // Check if we're editing an existing note
-        if (v != null && v.containsKey("word_seriazable") && v.getSerializable("word_seriazable") != null) {
-            note = (Note) v.getSerializable("word_seriazable");
+        if (getArguments() != null && getArguments().containsKey("word_seriazable") && getArguments().getSerializable("word_seriazable") != null) {
+            note = (Note) getArguments().getSerializable("word_seriazable");
         }
         if (note != null){
             showNote(note);
@@ -202,11 +207,11 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
     public final void showNote(Note note) {
         String title = note.title;
         hasPassword = note.isLocked;
-        isFavorite = note.favorite;
+        isFavorite = note.isFavorite;
         password = note.password;
         // Show the basic parts of the note: title, background color...
         titleInput.setText(title);
-        titleInput.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(note.color));
+        titleInput.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(note.color));
         // Reminder timestamp
         Date reminderDate = note.dateHour;
         Date now = new Date(System.currentTimeMillis());
@@ -233,8 +238,8 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
 
     // Focus the title and open the keyboard for a new list
     @Override
-    public final void f0() {
-        T = true;
+    public final void onResume() {
+        super.onResume();
         // Runs once, 100 ms after this call, and opens the keyboard only for a new list.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -242,7 +247,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                 if (!hasLoadedNote && tasks != null){
                     titleInput.requestFocus();
                     // Open the keyboard
-                    InputMethodManager inputMethodManager = (InputMethodManager) o0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(titleInput, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
@@ -251,8 +256,8 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
 
     // Save state
     @Override
-    public final void g0(Bundle outState) {
-        boolean isEditing = v != null && v.containsKey("word_seriazable");
+    public final void onSaveInstanceState(Bundle outState) {
+        boolean isEditing = getArguments() != null && getArguments().containsKey("word_seriazable");
         // Writes exactly one key: "IS_EDITING" when a note was passed in, otherwise
         // "LIST_TASKS_SIZE" with the task count. On restore, the absence of "IS_EDITING" is what
         // marks a new list.
@@ -263,24 +268,24 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
 
     // Observe the shared data when a new list is restored
     @Override
-    public final void k0(Bundle savedInstanceState) {
-        T = true;
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Edited notes are rebuilt from the passed note, so only new lists restore their tasks
         // through the shared data.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
             int listSize = savedInstanceState.getInt("LIST_TASKS_SIZE");
-            listViewModel.sharedData.e(N(), new RestoredTasksObserver(this, listSize));
+            listViewModel.passwordState.observe(getViewLifecycleOwner(), new NoteIdObserver(this, listSize));
         }
     }
 
     @Override
-    public final void i0() {
-        // Turned off by onExitWithoutSave, and then nothing is stored. A list with no tasks and a
+    public final void onStop() {
+        // Turned off by onDeleted, and then nothing is stored. A list with no tasks and a
         // blank title only shows the trashed message.
         if (saveOnExit){
             if (tasks.isEmpty()
                     && getTitleText().equals("")){
-                Toast.makeText(o0(), o0().getString(R.string.empty_note_trashed), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), requireActivity().getString(R.string.empty_note_trashed), Toast.LENGTH_LONG).show();
             } else {
                 if (note != null) {
                     Log.d("TAG_", "Update word task");
@@ -289,14 +294,14 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                     // Content holds the task texts joined with ", ". The full tasks, with their
                     // checked state, go into checklist.
                     note.content = joinTaskTexts(tasks);
-                    // The color comes from the title's current background, which onColorSelected
+                    // The color comes from the title's current background, which selectColor
                     // also sets.
-                    note.color = new NoteColorPalette(o0()).indexForBackground(titleInput);
+                    note.color = new NoteColorPalette(requireActivity()).indexForBackground(titleInput);
                     note.dateHour = hasReminder
                             ? new Date(androidx.activity.s_2.h(dateView.getText().toString(), hourView.getText().toString()))
                             : androidx.activity.s_2.l();
                     note.modifiedAt = androidx.activity.s_2.l();
-                    note.favorite = isFavorite;
+                    note.isFavorite = isFavorite;
                     note.isLocked = hasPassword;
                     note.password = password;
                     note.checklist = tasks;
@@ -306,7 +311,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                     WordRoomDatabase.databaseWriteExecutor.execute(new UpdateWordRunnable(repository, note));
                     // Schedule reminder
                     if (note.dateHour.getTime() > System.currentTimeMillis()) {
-                        new NoteReminderScheduler(F()).schedule(note);
+                        new NoteReminderScheduler(requireActivity()).schedule(note);
                     }
                 } else {
                     Log.d("TAG_", "Save new word task");
@@ -331,14 +336,14 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                     // there.
                     WordRoomDatabase.databaseWriteExecutor.execute(new androidx.fragment.app.m_2(repository, newNote, callback, 1));
                     if (newNote.dateHour.getTime() > System.currentTimeMillis()) {
-                        new NoteReminderScheduler(F()).schedule(newNote);
+                        new NoteReminderScheduler(requireActivity()).schedule(newNote);
                     }
-                    noteViewModel.reminderData.e(this, new ReminderObserver(1,this));
+                    noteViewModel.lastNote.observe(this, new ReminderObserver(1,this));
                 }
-                Toast.makeText(o0(), L(R.string.saved), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), getString(R.string.saved), Toast.LENGTH_SHORT).show();
             }
         }
-        T = true;
+        super.onStop();
     }
 
     // Create new task
@@ -346,7 +351,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
         // Text made only of whitespace is rejected. Other text is stored exactly as typed, spaces
         // included. Focus returns to the input in both cases.
         if (taskText.replaceAll("\\s", "").equals("")) {
-            Toast.makeText(H(), R.string.empty_field, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.empty_field, Toast.LENGTH_SHORT).show();
         }else {
             // Store tasks in array list
             tasks.add(new ChecklistItem(taskText));
@@ -360,7 +365,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
 
     // Create task layout
     public final void addTaskView(String taskText, boolean isChecked) {
-        final TextView textView = new TextView(F());
+        final TextView textView = new TextView(requireActivity());
         textView.setTextSize(18);
         textView.setText(taskText);
         textView.setTextAppearance(R.style.text_task_style);
@@ -370,57 +375,57 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
         textView.setPaintFlags(flags);
         textView.setTextSize(22);
         // Remove button
-        ImageButton removeButton = new ImageButton(F());
-        Drawable buttonImage = f_2.a_2.a(K(),R.drawable.ic_close,null);
-        buttonImage.setTint(H().getResources().getColor(R.color.color_new_task_button));
+        ImageButton removeButton = new ImageButton(requireActivity());
+        Drawable buttonImage = ResourcesCompat.getDrawable(getResources(),R.drawable.ic_close,null);
+        buttonImage.setTint(requireContext().getResources().getColor(R.color.color_new_task_button));
         removeButton.setImageDrawable(buttonImage);
         removeButton.setBackgroundColor(Color.TRANSPARENT);
         removeButton.setOnClickListener(new RemoveItemClickListener(this, removeButton));
         removeButton.setId(View.generateViewId());
         // Container params
-        ConstraintLayout.a_2 parentParams = new ConstraintLayout.a_2(ConstraintLayout.a_2.MATCH_PARENT, ConstraintLayout.a_2.MATCH_PARENT);
+        ConstraintLayout.LayoutParams parentParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         parentParams.topMargin = 2;
         parentParams.bottomMargin = 2;
         // Outer container for border
-        ConstraintLayout borderContainer = new ConstraintLayout(F());
+        ConstraintLayout borderContainer = new ConstraintLayout(requireActivity());
         borderContainer.setId(View.generateViewId());
-        Drawable borderImage = f_2.a_2.a(K(), R.drawable.rectangle_border, null);
+        Drawable borderImage = ResourcesCompat.getDrawable(getResources(), R.drawable.rectangle_border, null);
         borderContainer.setLayoutParams(parentParams);
         borderContainer.setBackground(borderImage);
         // Checkbox
-        CheckBox checkBox = new CheckBox(F());
+        CheckBox checkBox = new CheckBox(requireActivity());
         checkBox.setId(View.generateViewId());
         checkBox.setChecked(isChecked);
         // The checkbox ignores direct taps. The whole row toggles it and the strikethrough through
         // StrikeToggleListener.
         checkBox.setClickable(false);
-        checkBox.setButtonTintList(ColorStateList.valueOf(K().getColor(R.color.color_tab,null)));
-        ConstraintLayout.a_2 checkBoxParams = new ConstraintLayout.a_2(ConstraintLayout.a_2.WRAP_CONTENT,ConstraintLayout.a_2.WRAP_CONTENT);
+        checkBox.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_tab,null)));
+        ConstraintLayout.LayoutParams checkBoxParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,ConstraintLayout.LayoutParams.WRAP_CONTENT);
         // Width 0 lets the constraints size the text
-        ConstraintLayout.a_2 textViewParams = new ConstraintLayout.a_2(0, ConstraintLayout.a_2.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams textViewParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         checkBoxParams.rightMargin = 16;
-        checkBoxParams.h = borderContainer.getId();
+        checkBoxParams.rightToRight = borderContainer.getId();
         // Child order in the row: checkbox, text, remove button.
         borderContainer.addView(checkBox,0);
         borderContainer.addView(textView,1,textViewParams);
         borderContainer.addView(removeButton,2);
         borderContainer.setOnClickListener(new StrikeToggleListener(this, textView, checkBox));
         // Apply constraints (sides: 1 left, 2 right, 3 top, 4 bottom)
-        androidx.constraintlayout.widget.b_2 constraints = new androidx.constraintlayout.widget.b_2();
-        constraints.c(borderContainer);
-        constraints.d(checkBox.getId(), 1, borderContainer.getId(), 1);
-        constraints.e(checkBox.getId(), 3, borderContainer.getId(), 3);
-        constraints.e(checkBox.getId(), 4, borderContainer.getId(), 4);
-        constraints.d(removeButton.getId(), 2, borderContainer.getId(), 2);
-        constraints.e(removeButton.getId(), 3, borderContainer.getId(), 3);
-        constraints.e(removeButton.getId(), 4, borderContainer.getId(), 4);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone(borderContainer);
+        constraints.connect(checkBox.getId(), 1, borderContainer.getId(), 1);
+        constraints.connect(checkBox.getId(), 3, borderContainer.getId(), 3);
+        constraints.connect(checkBox.getId(), 4, borderContainer.getId(), 4);
+        constraints.connect(removeButton.getId(), 2, borderContainer.getId(), 2);
+        constraints.connect(removeButton.getId(), 3, borderContainer.getId(), 3);
+        constraints.connect(removeButton.getId(), 4, borderContainer.getId(), 4);
         // The text spans from the checkbox's right side to the remove button's left side, with the
         // top and bottom tied to the row.
-        constraints.d(textView.getId(), 1, checkBox.getId(), 2);
-        constraints.d(textView.getId(), 2, removeButton.getId(), 1);
-        constraints.e(textView.getId(), 3, borderContainer.getId(), 3);
-        constraints.e(textView.getId(), 4, borderContainer.getId(), 4);
-        constraints.a(borderContainer);
+        constraints.connect(textView.getId(), 1, checkBox.getId(), 2);
+        constraints.connect(textView.getId(), 2, removeButton.getId(), 1);
+        constraints.connect(textView.getId(), 3, borderContainer.getId(), 3);
+        constraints.connect(textView.getId(), 4, borderContainer.getId(), 4);
+        constraints.applyTo(borderContainer);
         tasksContainer.addView(borderContainer);
         taskTextViews.add(textView);
         taskButtons.add(removeButton);
@@ -428,7 +433,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
 
     // Voice task
     @Override
-    public final void U(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 999 is the request code used when starting speech recognition below. Only the first
         // recognition result is used.
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
@@ -437,13 +442,13 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                 // split takes a regular expression built from the localized "and" string. If that
                 // string were " and ", "milk and eggs" would give two tasks, "milk" and "eggs".
                 // Each part goes through addTask, so empty parts only show a toast.
-                String[] taskArray = tasksString.split(L(R.string.and));
+                String[] taskArray = tasksString.split(getString(R.string.and));
                 for (String taskText : taskArray) {
                     addTask(taskText);
                 }
             }
         }
-        super.U(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     // Join task items
@@ -470,22 +475,22 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
     }
 
     public final void setMenuIcon(int iconId, MenuItem item) {
-        item.setIcon(f_2.a_2.a(K(),iconId,null));
+        item.setIcon(ResourcesCompat.getDrawable(getResources(),iconId,null));
     }
 
     public final void setTintedMenuIcon(int iconId, MenuItem item) {
-        Drawable buttonImage = f_2.a_2.a(K(),iconId,null);
+        Drawable buttonImage = ResourcesCompat.getDrawable(getResources(),iconId,null);
         buttonImage.setTint(tintColor);
         item.setIcon(buttonImage);
     }
 
     // Options menu button listeners
     @Override
-    public final boolean d0(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.menu_add_share:
-                androidx.fragment.app.u_2 activity = o0();
-                String subject = o0().getString(R.string.note);
+                FragmentActivity activity = requireActivity();
+                String subject = requireActivity().getString(R.string.note);
                 String listString = "";
                 // One line per task: a localized prefix for checked or unchecked, then the text,
                 // then "\n".
@@ -508,19 +513,19 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                 } else {
                     // The reminder row appears only when exact alarms are allowed. Otherwise a
                     // dialog explains the permission and leaves the reminder off.
-                    if (NoteReminderScheduler.hasExactAlarmPermission(q0())){
-                        Drawable notOffImg = f_2.a_2.a(K(),R.drawable.ic_notifications_off,null);
+                    if (NoteReminderScheduler.hasExactAlarmPermission(requireContext())){
+                        Drawable notOffImg = ResourcesCompat.getDrawable(getResources(),R.drawable.ic_notifications_off,null);
                         notOffImg.setTint(tintColor);
                         item.setIcon(notOffImg);
                         item.setTitle(R.string.remove_reminder);
                         reminderLayout.setVisibility(View.VISIBLE);
                         hasReminder = true;
                     } else {
-                        androidx.appcompat.app.d_2.a_2 builderAlert = new androidx.appcompat.app.d_2.a_2(o0());
-                        builderAlert.c(R.string.cancel,null);
-                        builderAlert.a.f = L(R.string.grant_permission_message);
-                        builderAlert.d(R.string.continue_, new ExactAlarmPermissionListener(this));
-                        builderAlert.e();
+                        AlertDialog.Builder builderAlert = new AlertDialog.Builder(requireActivity());
+                        builderAlert.setNegativeButton(R.string.cancel,null);
+                        builderAlert.setMessage(getString(R.string.grant_permission_message));
+                        builderAlert.setPositiveButton(R.string.continue_, new ExactAlarmPermissionListener(this));
+                        builderAlert.show();
                     }
                 }
                 return true;
@@ -535,20 +540,19 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                 return true;
             case R.id.menu_add_mic:
                 // Check if user has already tried this feature
-                SharedPreferences sp = F().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE);
+                SharedPreferences sp = requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE);
                 int count = sp.getInt("shared_prefs_first_voice_task", 0);
                 Log.d("TAG","Times: " + count);
                 boolean isFirstTime = count == 0;
                 if (isFirstTime)
                 {
                     // Explain voice tasks the first time
-                    androidx.appcompat.app.d_2.a_2 alert = new androidx.appcompat.app.d_2.a_2(H());
-                    AlertController.b_2 alertParams = alert.a;
-                    alertParams.d = alertParams.a.getText(R.string.create_list_voice);
-                    alert.b(R.string.voice_task_explanation);
-                    alert.d(R.string.ok_ok, new DialogDismissListener(alert));
-                    alert.a.m = new VoiceInputDismissListener(this);
-                    alert.e();
+                    AlertDialog.Builder alert = new AlertDialog.Builder(requireContext());
+                    alert.setTitle(R.string.create_list_voice);
+                    alert.setMessage(R.string.voice_task_explanation);
+                    alert.setPositiveButton(R.string.ok_ok, new DialogDismissListener(alert));
+                    alert.setOnDismissListener(new VoiceInputDismissListener(this));
+                    alert.show();
                 }
                 else
                 {
@@ -558,28 +562,28 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                     // Set language model
                     voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     // Start activity result
-                    b(voiceIntent, 999);
+                    startActivityForResult(voiceIntent, 999);
                 }
                 return true;
             case R.id.menu_add_password:
                 if (hasPassword){
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(o0());
-                    builder.c(R.string.no, null);
-                    builder.a.f = L(R.string.remove_password_confirmation);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                    builder.setNegativeButton(R.string.no, null);
+                    builder.setMessage(getString(R.string.remove_password_confirmation));
                     // Removing the password also clears the stored hash to "".
-                    builder.d(R.string.yes, (dialogInterface, i) -> {
+                    builder.setPositiveButton(R.string.yes, (dialogInterface, i) -> {
                         setTintedMenuIcon(R.drawable.ic_lock,passwordItem);
                         hasPassword = false;
                         passwordItem.setTitle(R.string.add_password);
                         password = "";
-                        Toast.makeText(F(),
-                                L(R.string.password_removed),
+                        Toast.makeText(requireActivity(),
+                                getString(R.string.password_removed),
                                 Toast.LENGTH_SHORT)
                                 .show();
                     });
-                    builder.e();
+                    builder.show();
                 } else {
-                    PasswordDialog passwordDialog = new PasswordDialog(o0(),true);
+                    PasswordDialog passwordDialog = new PasswordDialog(requireActivity(),true);
                     passwordDialog.setUpViews();
                     passwordDialog.passwordCallback = this;
                     passwordDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -587,19 +591,19 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                 }
                 return true;
             case R.id.menu_add_delete:
-                ((MainActivity)F()).confirmDeleteWithCallback(note, this);
+                ((MainActivity)requireActivity()).confirmDeleteWithCallback(note, this);
                 return true;
             case R.id.menu_add_undo:
                 throw null;
             case R.id.menu_add_colors:
-                ColorDialog colorDialog = new ColorDialog(F());
+                ColorDialog colorDialog = new ColorDialog(requireActivity());
                 colorDialog.setUpViews();
                 colorDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 colorDialog.show();
                 colorDialog.colorCallback = this;
                 return true;
             case android.R.id.home:
-                F().onBackPressed();
+                requireActivity().onBackPressed();
                 return true;
 
         }
@@ -609,7 +613,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
     // Remove reminder
     public final void clearReminder(MenuItem item) {
         // Remove notification reminder
-        Drawable notOnImg = f_2.a_2.a(K(),R.drawable.ic_notifications,null);
+        Drawable notOnImg = ResourcesCompat.getDrawable(getResources(),R.drawable.ic_notifications,null);
         notOnImg.setTint(tintColor);
         item.setIcon(notOnImg);
         item.setTitle(R.string.add_reminder);
@@ -643,13 +647,13 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
     @Override
     public final void onClick(View v) {
         TypedValue typedValue = new TypedValue();
-        F().getTheme().resolveAttribute(R.attr.colorPrimaryVariant, typedValue, true);
+        requireActivity().getTheme().resolveAttribute(R.attr.colorPrimaryVariant, typedValue, true);
         int color = typedValue.data;
         switch (v.getId()) {
             case R.id.layout_hour:
                 // The time dialog is rebuilt each time from the hour currently shown, so it opens
                 // at the last chosen time. The date dialog is reused and keeps its own last pick.
-                timePickerDialog = new TimePickerDialog(H(), this, androidx.activity.s_2.i(hourView.getText().toString()), androidx.activity.s_2.k(hourView.getText().toString()), true);
+                timePickerDialog = new TimePickerDialog(requireContext(), this, androidx.activity.s_2.i(hourView.getText().toString()), androidx.activity.s_2.k(hourView.getText().toString()), true);
                 timePickerDialog.show();
                 // Dialog buttons exist only after show(), so the colors are applied after it.
                 timePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
@@ -665,31 +669,31 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
 
     // Color callback
     @Override
-    public final void onColorSelected(int colorIndex) {
-        titleInput.setBackgroundColor(new NoteColorPalette(o0()).colorForIndex(colorIndex));
+    public final void selectColor(int colorIndex) {
+        titleInput.setBackgroundColor(new NoteColorPalette(requireActivity()).colorForIndex(colorIndex));
         this.colorIndex = colorIndex;
     }
 
     @Override
-    public final void onExitWithoutSave() {
+    public final void onDeleted() {
         // Must be cleared before going back, so that the save on stop skips storing the note.
         saveOnExit = false;
-        F().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     @Override
-    public final void onPasswordSet(String passwordString) {
+    public final void verifyPassword(String passwordString) {
         // Only the hash is kept in password. The plain text is not stored in any field.
         String hashedPass = HashUtil.hash(passwordString);
         hasPassword = true;
         password = hashedPass;
         setTintedMenuIcon(R.drawable.ic_lock_open,passwordItem);
         passwordItem.setTitle(R.string.remove_password);
-        Toast.makeText(F(), L(R.string.password_added), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), getString(R.string.password_added), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final boolean shouldKeepOpen() {
+    public final boolean isPasswordRequired() {
         return false;
     }
 

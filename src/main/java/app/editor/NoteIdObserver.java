@@ -1,6 +1,8 @@
 package app.editor;
 
-public final class NoteIdObserver implements androidx.lifecycle.v_2 {
+import androidx.lifecycle.Observer;
+
+public final class NoteIdObserver implements Observer {
 
     public final NewWordListFragment noteFragment;
     public final int index;
@@ -15,10 +17,10 @@ public final class NoteIdObserver implements androidx.lifecycle.v_2 {
      * index along.
      */
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         Long noteId = (Long) value;
         if (noteId != null && noteId != 0) {
-            noteFragment.noteViewModel.repository.noteDao.getNoteById(noteId).e(noteFragment.N(), new NoteStateObserver(noteFragment, index));
+            noteFragment.noteViewModel.repository.noteDao.getNoteById(noteId).observe(noteFragment.getViewLifecycleOwner(), new NoteStateObserver(noteFragment, index));
         }
     }
 }

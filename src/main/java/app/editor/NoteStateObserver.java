@@ -2,9 +2,11 @@ package app.editor;
 
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
 import app.dao.Note;
 
-public final class NoteStateObserver implements androidx.lifecycle.v_2 {
+public final class NoteStateObserver implements Observer {
     public final NewWordListFragment owner;
     public final int restoredState;
 
@@ -14,7 +16,7 @@ public final class NoteStateObserver implements androidx.lifecycle.v_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         owner.note = (Note) o;
         // The rebuild runs only when restoring state or when the screen already shows tasks or a
         // title. Otherwise the loaded note is stored but not displayed.

@@ -14,10 +14,10 @@ public final class VoiceInputDismissListener implements DialogInterface.OnDismis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // The flag is set to 1 on every dismissal, before speech input is requested.
-        editorFragment.F().getSharedPreferences("shared_prefs_name", 0).edit().putInt("shared_prefs_first_voice_task", 1).apply();
+        editorFragment.requireActivity().getSharedPreferences("shared_prefs_name", 0).edit().putInt("shared_prefs_first_voice_task", 1).apply();
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Request code 999 must match the code checked when the result comes back.
-        editorFragment.b(intent, 999);
+        editorFragment.startActivityForResult(intent, 999);
     }
 }

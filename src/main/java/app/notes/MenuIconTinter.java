@@ -4,13 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
+import androidx.core.content.res.ResourcesCompat;
+
 // This class sets an overflow menu icon, optionally tinted blue, iconR is the Android Resource identifier for the icon. Example, "R.drawable.some_Icon".
 public final class MenuIconTinter {
 
     public final Context context;
 
     public final void setMenuIcon(int iconR, MenuItem menuItem) {
-        menuItem.setIcon( e0.f_2.a_2.a( context.getResources(), iconR, null ) );
+        menuItem.setIcon( ResourcesCompat.getDrawable( context.getResources(), iconR, null ) );
     }
 
     /**
@@ -18,7 +20,7 @@ public final class MenuIconTinter {
      * before it is set on the item.
      */
     public final void setTintedMenuIcon(MenuItem menuItem, int iconR) {
-        Drawable drawable = e0.f_2.a_2.a( context.getResources(), iconR, null );
+        Drawable drawable = ResourcesCompat.getDrawable( context.getResources(), iconR, null );
 
             drawable.setTint( -16776961 ); // Opaque blue (0xFF0000FF).
             menuItem.setIcon( drawable );

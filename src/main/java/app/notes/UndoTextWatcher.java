@@ -8,7 +8,7 @@ import android.widget.EditText;
 public final class UndoTextWatcher implements TextWatcher {
 
     // Linked list; each element is a change to the string.
-    public EditEntry history;
+    public EditItem lastEdit;
     /**
      * Editable of the watched EditText, taken once at construction.
      */
@@ -18,7 +18,7 @@ public final class UndoTextWatcher implements TextWatcher {
     /**
      * While true, edits are neither recorded nor reported to the listener.
      */
-    public boolean suppressed;
+    public boolean isUndoing;
 
 
     public interface ChangeListener {
@@ -29,7 +29,7 @@ public final class UndoTextWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged( CharSequence beforeText, int start, int count, int after ) {
 
-        if ( suppressed )
+        if ( isUndoing )
             return;
 
         // Example: typing "dog!" over "cat" at 4 gives start 4, count 3, after 4, and the entry
@@ -37,12 +37,12 @@ public final class UndoTextWatcher implements TextWatcher {
         CharSequence theReplacedString = beforeText.subSequence( start, start + count );
 
         // Include this entry.
-        new EditEntry( start, start + after, theReplacedString );
+        new EditItem( start, start + after, theReplacedString );
 
         // Clear the rest of the list.
-        while ( history.next != null ) {
-            EditEntry entry = history.next;
-            history.next = entry.next;
+        while ( lastEdit.next != null ) {
+            EditItem entry = lastEdit.next;
+            lastEdit.next = entry.next;
             entry.next = null;
             entry.previous = null; // entry has became an orphan, can be gc'ed.
         }
@@ -62,19 +62,19 @@ public final class UndoTextWatcher implements TextWatcher {
 
     // Starts watching the EditText and keeps the listener to notify.
     public UndoTextWatcher( EditText editText, ChangeListener changeListener ) {
-        // The empty head is created before any edit is made, so history is never null when
+        // The empty head is created before any edit is made, so lastEdit is never null when
         // beforeTextChanged runs.
         editText.addTextChangedListener( this );
         editable = editText.getEditableText();
         listener = changeListener;
         // The head has null text and an empty range, so the list always has at least one entry.
-        new EditEntry( 0, 0, null ); // Create an empty head of 'history.'
+        new EditItem( 0, 0, null ); // Create an empty head of the history.
     }
 
     // This class represents one entry in the text editing history.
-    public final class EditEntry {
-         public EditEntry previous;
-         public EditEntry next;
+    public final class EditItem {
+         public EditItem previous;
+         public EditItem next;
          public int start; // Start location of the change, inclusive.
          public int end; // End location of the change, exclusive.
          public CharSequence text; // Former text at 'start'.
@@ -83,17 +83,17 @@ public final class UndoTextWatcher implements TextWatcher {
           * Appends after the current history entry and becomes the new tail. Any entry that
           * followed the old tail is unlinked from it.
           */
-         public EditEntry( int start, int end, CharSequence text ) {
+         public EditItem( int start, int end, CharSequence text ) {
             this.start = start;
             this.end = end;
             this.text = text;
 
-            if ( history != null ) {
-                history.next = this;
-                previous = history;
+            if ( lastEdit != null ) {
+                lastEdit.next = this;
+                previous = lastEdit;
             }
 
-            history = this; // Add this at the end of history list.
+            lastEdit = this; // Add this at the end of the history list.
         }
     }
 }
