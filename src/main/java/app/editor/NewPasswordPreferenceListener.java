@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import com.torvenex.easynotepadapp.NewPasswordActivity;
 
-public final class NewPasswordPreferenceListener implements Preference.d_2 {
+public final class NewPasswordPreferenceListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment settingsFragment;
 
     public NewPasswordPreferenceListener(SettingsFragment settingsFragment) {
@@ -14,12 +14,12 @@ public final class NewPasswordPreferenceListener implements Preference.d_2 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
-        Intent intent = new Intent(settingsFragment.o0(), NewPasswordActivity.class);
+    public final boolean onPreferenceClick(Preference preference) {
+        Intent intent = new Intent(settingsFragment.requireActivity(), NewPasswordActivity.class);
         // CLEAR_TOP reuses an existing NewPasswordActivity in the task and finishes the activities
         // above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        settingsFragment.w0(intent);
+        settingsFragment.startActivity(intent);
         // Returning false reports the click as not handled.
         return false;
     }

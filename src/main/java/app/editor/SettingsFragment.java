@@ -39,16 +39,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public void x0(String str) {
-        y0(str, R.xml.root_preferences);
-        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) h("setting_password_enable");
-        Preference preference = h("setting_password_change");
-        preference.u = new NewPasswordPreferenceListener(this);
-        Context context = this.F();
+    public void onCreatePreferences(Bundle savedInstanceState, String str) {
+        setPreferencesFromResource(R.xml.root_preferences, str);
+        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference("setting_password_enable");
+        Preference preference = findPreference("setting_password_change");
+        preference.setOnPreferenceClickListener(new NewPasswordPreferenceListener(this));
+        Context context = this.getActivity();
         // Uses the same preference file as onSharedPreferenceChanged, so the listener sees writes
         // made on this screen.
-        SharedPreferences prefs = context.getSharedPreferences(
-                PreferenceManager.a(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -66,7 +65,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
         // The banner container is added as the last child of the preference root, full width and
         // only as tall as the banner.
-        LinearLayout linearLayout = new LinearLayout(this.q0());
+        LinearLayout linearLayout = new LinearLayout(this.requireContext());
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -74,7 +73,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         linearLayoutParams.gravity = Gravity.BOTTOM;
         rootView.addView(linearLayout, linearLayoutParams);
 
-        BannerAd bannerAd = new BannerAd(this.o0(), linearLayout);
+        BannerAd bannerAd = new BannerAd(this.requireActivity(), linearLayout);
         bannerAd.showBanner();
 
         return rootView.getRootView();
@@ -90,8 +89,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             // Stays null when the read fails, so a failure is treated like a disabled switch.
             Boolean enabled = null;
             try {
-                Context context = this.F();
-                enabled = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
+                Context context = this.getActivity();
+                enabled = PreferenceManager.getDefaultSharedPreferences(context)
                         .getBoolean("setting_password_enable", false);
             } catch (Exception e) {
             }
@@ -99,12 +98,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 // An error while reading the stored password is only logged; the switch stays on
                 // and the password screen does not open.
                 try {
-                    if (PasswordHelper.getPassword(this.F()).isEmpty()) {
-                        Intent intent = new Intent(this.o0(), NewPasswordActivity.class);
+                    if (PasswordHelper.getPassword(this.getActivity()).isEmpty()) {
+                        Intent intent = new Intent(this.requireActivity(), NewPasswordActivity.class);
                         // If the password screen is already in the task, the activities above it
                         // are closed instead of a second copy being stacked.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        this.w0(intent);
+                        this.startActivity(intent);
                     }
                 } catch (GeneralSecurityException | IOException e) {
                     e.printStackTrace();
@@ -114,8 +113,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         if (key.equals("setting_theme_select")) {
             String value = null;
             try {
-                Context context = this.F();
-                value = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
+                Context context = this.getActivity();
+                value = PreferenceManager.getDefaultSharedPreferences(context)
                         .getString("setting_theme_select", "0");
             } catch (Exception e) {
             }
@@ -123,8 +122,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             if (value != null) {
                 String theme = null;
                 try {
-                    Context context = this.F();
-                    theme = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
+                    Context context = this.getActivity();
+                    theme = PreferenceManager.getDefaultSharedPreferences(context)
                             .getString("setting_theme_select", "0");
                 } catch (Exception e) {
                 }
@@ -157,12 +156,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     public void onViewCreated(View rootView, final Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         // Toolbar configuration
-        AppCompatActivity appCompatActivity = (AppCompatActivity) F();
-        appCompatActivity.G().n(true);
-        appCompatActivity.G().p(o0().getString(R.string.settings));
-        ((AppCompatActivity) F()).G().m(true);
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
+        appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        appCompatActivity.getSupportActionBar().setTitle(requireActivity().getString(R.string.settings));
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        u0();
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -172,7 +171,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == android.R.id.home) {
-            F().onBackPressed();
+            getActivity().onBackPressed();
         }
         return true;
     }
