@@ -136,8 +136,7 @@ public class NewPasswordActivity extends AppCompatActivity implements ExitListen
         } catch (Exception e) {
             Toast.makeText(this, R.string.password_error, Toast.LENGTH_SHORT).show();
         }
-        // MainActivity named by its class name while it is left out of the build (pom excludes).
-        Intent i = new Intent().setClassName(this, "com.torvenex.easynotepadapp.MainActivity");
+        Intent i = new Intent(this, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("return_clear", "return_clear");
         startActivity(i);
