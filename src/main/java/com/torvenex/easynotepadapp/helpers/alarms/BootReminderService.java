@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.LifecycleService;
 
-import reminders.ReminderObserver;
-
-import c0.s_2;
+import app.reminder.ReminderObserver;
 
 import com.torvenex.easynotepadapp.R;
 import com.torvenex.easynotepadapp.database.WordRoomDatabase;
@@ -20,7 +19,7 @@ import java.util.List;
 import app.dao.Note;
 import app.dao.NoteDao;
 
-public class BootReminderService extends q_2 {
+public class BootReminderService extends LifecycleService {
 
     public int notificationId;
     public static final int ZERO = 0;
@@ -30,13 +29,13 @@ public class BootReminderService extends q_2 {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         String text = getString(R.string.config_reminders_reboot);
-        s_2 builder = new s_2(this, "com.torvenex.agendafinanceira.CHANNEL_ID_notepad");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.torvenex.agendafinanceira.CHANNEL_ID_notepad");
 
-        builder.f = s_2.b(text);
-        builder.c(true);
-        builder.t.icon = R.drawable.default_icon_load;
+        builder.setContentText(text);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.default_icon_load);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         startForeground(notificationId, notification);
         notificationManager.notify(notificationId, notification);
 
@@ -45,7 +44,7 @@ public class BootReminderService extends q_2 {
         LiveData<List<Note>> words = noteDao.getAllNotes();
         noteDao.getAllNotesList();
 
-        words.e(this, new ReminderObserver(ZERO, this));
+        words.observe(this, new ReminderObserver(ZERO, this));
 
         return super.onStartCommand(intent, flags, startId);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import reminders.NoteReminderScheduler;
+import app.reminder.NoteReminderScheduler;
 
 import com.torvenex.easynotepadapp.database.WordRoomDatabase;
 

@@ -9,9 +9,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import androidx.preference.e_2;
-
-import c0.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.preference.PreferenceManager;
 
 import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
@@ -51,13 +50,13 @@ public class NotificationBroadcast extends BroadcastReceiver {
         String title = wordNotificaton.title;
         String description = wordNotificaton.content;
 
-        s_2 builder = new s_2(context, "com.torvenex.agendafinanceira.CHANNEL_ID_notepad");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.torvenex.agendafinanceira.CHANNEL_ID_notepad");
 
-        builder.m = s_2.b(context.getString(R.string.sub_text_notification));
+        builder.setSubText(context.getString(R.string.sub_text_notification));
 
-        builder.e = s_2.b(title);
-        builder.f = s_2.b(description);
-        builder.c(true);
+        builder.setContentTitle(title);
+        builder.setContentText(description);
+        builder.setAutoCancel(true);
 
         Intent mainActivityIntent = new Intent(context, MainActivity.class);
         mainActivityIntent.putExtra("notification_word_object", wordNotificaton);
@@ -67,20 +66,20 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 PendingIntent.getActivity(context, (int) System.currentTimeMillis(), mainActivityIntent,
                         PendingIntent.FLAG_IMMUTABLE);
 
-        builder.g = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
-        builder.t.icon = R.drawable.default_icon_load;
+        builder.setSmallIcon(R.drawable.default_icon_load);
 
         Uri newSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.e(newSound);
+        builder.setSound(newSound);
 
-        boolean sound = Boolean.valueOf(context.getSharedPreferences(e_2.a(context), Context.MODE_PRIVATE).getBoolean("setting_notifications_soud", false));
+        boolean sound = Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("setting_notifications_soud", false));
 
         if (sound)
-            builder.u = true;
+            builder.setSilent(true);
 
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notificationManager.notify(intent.getIntExtra("notification_id",ZERO ), notification);
     }
 }
