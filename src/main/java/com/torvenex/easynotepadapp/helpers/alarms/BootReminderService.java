@@ -41,8 +41,8 @@ public class BootReminderService extends LifecycleService {
 
         NoteDao noteDao = WordRoomDatabase.getDatabase(this.getApplication()).wordDao();
 
+        // Read through the LiveData only: Room allows no blocking query on the main thread.
         LiveData<List<Note>> words = noteDao.getAllNotes();
-        noteDao.getAllNotesList();
 
         words.observe(this, new ReminderObserver(ZERO, this));
 
