@@ -10,7 +10,7 @@ import java.util.Date
 
 suspend fun createBackupOnWorkBody(manager: BackupManager) {
     try {
-        val list = manager.repository.dao.getAllNotes()
+        val list = manager.repository.noteDao.getAllNotes()
         // A null list is not skipped; only a non-null empty list returns before Drive is touched.
         if (list?.isEmpty() == true) {
             Log.d("TAG", "blanc backup skipped")

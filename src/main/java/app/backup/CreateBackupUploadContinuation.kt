@@ -17,7 +17,7 @@ suspend fun createBackupUploadContinuation(
 ) {
     // An empty note list is still uploaded; only failures divert to onFailure.
     try {
-        val list = manager.repository.dao.getAllNotes()
+        val list = manager.repository.noteDao.getAllNotes()
         val gson = z.n()
         val notesJson = gson.toJson(list)
         val root = JsonObject()

@@ -34,8 +34,8 @@ class RestoreBackup(
 
                 // Parsing finishes before this, so malformed JSON fails without deleting anything;
                 // restore replaces local notes rather than merging.
-                manager.repository.dao.deleteAll()
-                manager.repository.dao.insertAll(notesList)
+                manager.repository.noteDao.deleteAll()
+                manager.repository.noteDao.insertAll(notesList)
                 withContext(Dispatchers.Main) {
                     onComplete()
                 }

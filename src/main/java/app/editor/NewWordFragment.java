@@ -39,7 +39,7 @@ import app.callbacks.ExitListener;
 import app.dao.Note;
 import app.dao.NoteRepository;
 import app.dao.UpdateWordRunnable;
-import app.data.NoteViewModel;
+import app.viewmodel.NoteViewModel;
 import app.data.PreferenceStore;
 import app.dialog.ColorDialog;
 import app.dialog.PasswordDialog;
@@ -238,7 +238,7 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
         String databaseTitle = note.title;
         String databaseText = note.content;
         hasPassword = note.isLocked;
-        isFavorite = note.favorite;
+        isFavorite = note.isFavorite;
         password = note.password;
         titleEditText.setText(databaseTitle);
         contentEditText.setText(databaseText);
@@ -531,7 +531,7 @@ public class NewWordFragment extends androidx.fragment.app.p implements DatePick
                     currentNote.color = new NoteColorPalette(o0()).indexForBackground(contentEditText);
                     currentNote.dateHour = hasReminder ? new Date(s_2.h(dateTextView.getText().toString(), timeTextView.getText().toString())) : s_2.l();
                     currentNote.modifiedAt = s_2.l();
-                    currentNote.favorite = isFavorite;
+                    currentNote.isFavorite = isFavorite;
                     currentNote.isLocked = hasPassword;
                     currentNote.password = password;
                     // Saving from this editor always clears any checklist on the note.

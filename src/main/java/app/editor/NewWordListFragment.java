@@ -44,7 +44,7 @@ import app.dao.ChecklistItem;
 import app.dao.Note;
 import app.dao.NoteRepository;
 import app.dao.UpdateWordRunnable;
-import app.data.NoteViewModel;
+import app.viewmodel.NoteViewModel;
 import app.data.PreferenceStore;
 import app.dialog.ColorDialog;
 import app.dialog.PasswordDialog;
@@ -202,7 +202,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
     public final void showNote(Note note) {
         String title = note.title;
         hasPassword = note.isLocked;
-        isFavorite = note.favorite;
+        isFavorite = note.isFavorite;
         password = note.password;
         // Show the basic parts of the note: title, background color...
         titleInput.setText(title);
@@ -269,7 +269,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
         // through the shared data.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
             int listSize = savedInstanceState.getInt("LIST_TASKS_SIZE");
-            listViewModel.sharedData.e(N(), new RestoredTasksObserver(this, listSize));
+            listViewModel.passwordState.e(N(), new RestoredTasksObserver(this, listSize));
         }
     }
 
@@ -296,7 +296,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                             ? new Date(androidx.activity.s_2.h(dateView.getText().toString(), hourView.getText().toString()))
                             : androidx.activity.s_2.l();
                     note.modifiedAt = androidx.activity.s_2.l();
-                    note.favorite = isFavorite;
+                    note.isFavorite = isFavorite;
                     note.isLocked = hasPassword;
                     note.password = password;
                     note.checklist = tasks;
@@ -333,7 +333,7 @@ public class NewWordListFragment extends androidx.fragment.app.p implements Date
                     if (newNote.dateHour.getTime() > System.currentTimeMillis()) {
                         new NoteReminderScheduler(F()).schedule(newNote);
                     }
-                    noteViewModel.reminderData.e(this, new ReminderObserver(1,this));
+                    noteViewModel.lastNote.e(this, new ReminderObserver(1,this));
                 }
                 Toast.makeText(o0(), L(R.string.saved), Toast.LENGTH_SHORT).show();
             }

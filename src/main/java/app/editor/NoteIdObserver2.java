@@ -15,7 +15,7 @@ public final class NoteIdObserver2 implements Observer<Long> {
         // Null or 0 means there is no saved note yet, so nothing is loaded; otherwise the stored
         // note is observed by its id.
         if (noteId != null && noteId != 0L) {
-            fragment.noteViewModel.repository.wordDao.getWordById(noteId).e(fragment.N(), new NoteUpdateObserver(fragment));
+            fragment.noteViewModel.repository.noteDao.getNoteById(noteId).e(fragment.N(), new NoteUpdateObserver(fragment));
         }
     }
 }

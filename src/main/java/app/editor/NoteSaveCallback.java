@@ -18,6 +18,6 @@ public final class NoteSaveCallback implements IdCallback {
         Long boxedId = id;
         // Once the insert reports the new id, it is kept in the settings view model store with
         // "current_id".
-        fragment.settingsViewModel.store.put(boxedId, "current_id");
+        fragment.settingsViewModel.savedState.set("current_id", boxedId);
     }
 }

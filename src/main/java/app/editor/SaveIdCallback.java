@@ -11,7 +11,7 @@ public final class SaveIdCallback implements IdCallback {
     public final void onIdReady(long id) {
         Log.i("TAG_SAVE", "save: " + id);
         // Passes the new id, with the key current_id, to the view model's saved state.
-        owner.listViewModel.savedState.b(id, "current_id");
+        owner.listViewModel.savedState.set("current_id", id);
     }
 
     public SaveIdCallback(NewWordListFragment owner) {

@@ -1,0 +1,36 @@
+package androidx.fragment.app;
+
+import app.dao.IdCallback;
+import app.dao.Note;
+import app.dao.NoteRepository;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+/**
+ * The editors' insert of a new note, run on the database write executor (kind 1): inserts the
+ * note through the repository's DAO and reports the new row id to the callback.
+ */
+public final class m_2 implements Runnable {
+    public final NoteRepository repository;
+    public final Note note;
+    public final IdCallback callback;
+
+    public m_2(NoteRepository repository, Note note, IdCallback callback, int kind) {
+        this.repository = repository;
+        this.note = note;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Object id = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(repository.noteDao.observeNote(note), continuation));
+            callback.onIdReady((Long) id);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
