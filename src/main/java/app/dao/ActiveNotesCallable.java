@@ -26,7 +26,7 @@ public final class ActiveNotesCallable implements Callable
   }
   
   /**
-   * `h()` runs only at finalization, not after each call, so call() can run several times on one
+   * `release()` runs only at finalization, not after each call, so call() can run several times on one
    * statement.
    */
   @Override

@@ -25,7 +25,7 @@ public final class LastNoteCallable implements Callable {
   }
   
   /**
-   * `h()` runs only at finalization, never after a call, so call() can run again on the same
+   * `release()` runs only at finalization, never after a call, so call() can run again on the same
    * statement.
    */
   @Override

@@ -26,7 +26,7 @@ public final class ListNotesCallable implements Callable
   }
   
   /**
-   * `h()` is called only at finalization, never after a call, so one statement serves every call.
+   * `release()` is called only at finalization, never after a call, so one statement serves every call.
    */
   @Override
   public final void finalize() {

@@ -26,7 +26,7 @@ public final class NoteByIdCallable implements Callable
   }
   
   /**
-   * `h()` is called only at finalization, not after each call, so the statement is reused across
+   * `release()` is called only at finalization, not after each call, so the statement is reused across
    * calls.
    */
   @Override

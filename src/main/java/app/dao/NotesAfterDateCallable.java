@@ -26,7 +26,7 @@ public final class NotesAfterDateCallable implements Callable
   }
   
   /**
-   * `h()` on the statement runs only here at finalization, never at the end of call(), so repeated
+   * `release()` on the statement runs only here at finalization, never at the end of call(), so repeated
    * calls reuse one statement.
    */
   @Override

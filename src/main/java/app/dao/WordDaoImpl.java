@@ -23,8 +23,9 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * Reads and writes Note rows in word_table. Every write calls __db.setTransactionSuccessful() only after its statement
- * finished, and __db.endTransaction() in finally, so a throw skips p() but never l().
+ * Reads and writes Note rows in word_table. Every write calls setTransactionSuccessful() only
+ * after its statement finished, and endTransaction() in finally, so a throw skips the first but
+ * never the second.
  */
 public final class WordDaoImpl implements NoteDao {
     public final RoomDatabase __db;
@@ -50,7 +51,8 @@ public final class WordDaoImpl implements NoteDao {
     }
 
     /**
-     * Runs on the caller's thread. p() is reached only if f(entity) returns normally.
+     * Runs on the caller's thread. setTransactionSuccessful() is reached only if insert(entity)
+     * returns normally.
      */
     @Override
     public void insert(final Note entity) {
@@ -78,8 +80,8 @@ public final class WordDaoImpl implements NoteDao {
                 try {
                     final SupportSQLiteStatement _stmt = __insertionAdapterOfWord.acquire();
                     try {
-                        // e() binds each entity onto the same statement before U() runs it. An
-                        // empty list skips the loop but still reaches p().
+                        // bind() binds each entity onto the same statement before executeInsert()
+                        // runs it. An empty list skips the loop but still commits.
                         for (Note entity : entities) {
                             __insertionAdapterOfWord.bind(_stmt, entity);
                             _stmt.executeInsert();
@@ -90,7 +92,7 @@ public final class WordDaoImpl implements NoteDao {
                         __insertionAdapterOfWord.release(_stmt);
                     }
                     // Reached only after every entity was written, so a failure on any row skips
-                    // p() for the whole batch.
+                    // the commit for the whole batch.
                     __db.setTransactionSuccessful();
                 } finally {
                     __db.endTransaction();
@@ -125,7 +127,7 @@ public final class WordDaoImpl implements NoteDao {
 
 
     /**
-     * Same order as delete: bind, run, return the statement to the adapter, then __db.setTransactionSuccessful().
+     * Same order as delete: bind, run, return the statement to the adapter, then commit.
      */
     @Override
     public void update(Note note) {
@@ -147,8 +149,8 @@ public final class WordDaoImpl implements NoteDao {
     }
 
     /**
-     * The statement is taken before c(), so it is handed back after l() in the same finally. This
-     * holds even when _stmt.executeUpdateDelete() throws.
+     * The statement is taken before beginTransaction(), so it is handed back after
+     * endTransaction() in the same finally. This holds even when _stmt.executeUpdateDelete() throws.
      */
     @Override
     public Object deleteAll(final Continuation<? super Unit> continuation) {
@@ -170,8 +172,8 @@ public final class WordDaoImpl implements NoteDao {
     }
 
     /**
-     * Blocking form of deleteAll. Unlike the callable path, it calls b() first, as the other
-     * synchronous methods do.
+     * Blocking form of deleteAll. Unlike the callable path, it calls
+     * assertNotSuspendingTransaction() first, as the other synchronous methods do.
      */
     @Override
     public void deleteAllSync() {

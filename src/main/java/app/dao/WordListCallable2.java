@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads every row of the bound statement into Notes. The cursor is closed on each call, but the
- * statement goes to h() only in finalize, so call() can run more than once against it.
+ * statement goes to release() only in finalize, so call() can run more than once against it.
  */
 public final class WordListCallable2 implements Callable {
 
@@ -81,7 +81,7 @@ public final class WordListCallable2 implements Callable {
     }
 
     /**
-     * finalize runs only when the collector reclaims this object, so the moment h() is reached is
+     * finalize runs only when the collector reclaims this object, so the moment release() is reached is
      * not fixed.
      */
     @Override
