@@ -1,10 +1,12 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
- * Each call() inserts the note again. The value from U() is boxed as a Long and returned after
- * p(), and l() still runs in finally.
+ * Each call() inserts the note again. The value from executeInsert() is boxed as a Long and
+ * returned after setTransactionSuccessful(), and endTransaction() still runs in finally.
  */
 public final class InsertWordCallable implements Callable {
 
@@ -19,24 +21,24 @@ public final class InsertWordCallable implements Callable {
 
     @Override
     public final Object call() {
-        dao.__db.c();
+        dao.__db.beginTransaction();
         try {
             WordInsertionAdapter adapter = dao.__insertionAdapterOfWord;
             Note note = this.entity;
-            s1.f_2 statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
 
             long rowId;
             try {
-                adapter.e(statement, note);
-                rowId = statement.U();
+                adapter.bind(statement, note);
+                rowId = statement.executeInsert();
             } finally {
-                adapter.d(statement);
+                adapter.release(statement);
             }
 
-            dao.__db.p();
+            dao.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            dao.__db.l();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -35,9 +35,9 @@ public final class Note implements Serializable {
 
     public boolean isLocked;
 
-    public boolean trash;
+    public boolean isTrash;
 
-    public boolean favorite;
+    public boolean isFavorite;
 
     public Date trashedAt;
 
@@ -49,7 +49,7 @@ public final class Note implements Serializable {
 
     public boolean isList;
 
-    public Note(String title, String content, String photoUrl, Date dateHour, Date createdAt, Date modifiedAt, int color, String password, boolean isLocked, boolean trash, boolean favorite, Date trashedAt, ArrayList<ChecklistItem> checklist, boolean isList) {
+    public Note(String title, String content, String photoUrl, Date dateHour, Date createdAt, Date modifiedAt, int color, String password, boolean isLocked, boolean isTrash, boolean isFavorite, Date trashedAt, ArrayList<ChecklistItem> checklist, boolean isList) {
         this.title = title;
         this.content = content;
         this.photoUrl = photoUrl;
@@ -59,8 +59,8 @@ public final class Note implements Serializable {
         this.color = color;
         this.password = password;
         this.isLocked = isLocked;
-        this.trash = trash;
-        this.favorite = favorite;
+        this.isTrash = isTrash;
+        this.isFavorite = isFavorite;
         this.trashedAt = trashedAt;
         this.checklist = checklist;
         this.isList = isList;

@@ -4,41 +4,42 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
-import async.ResultCallback;
-import query.LiveQuery;
-import results.NoValue;
-import streams.ValueStream;
+import androidx.lifecycle.LiveData;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Queries return LiveQuery or raw ArrayList. The raw results carry no element type, so callers
+ * Queries return LiveData or raw ArrayList. The raw results carry no element type, so callers
  * cast to Note themselves.
  */
 public interface NoteDao {
 
-    LiveQuery getAllNotes();
+    LiveData getAllNotes();
 
     ArrayList getAllNotesList();
 
-    LiveQuery getNoteById(long id);
+    LiveData getNoteById(long id);
 
-    LiveQuery findByTitleAndNote(String title, String note);
+    LiveData findByTitleAndNote(String title, String note);
 
-    LiveQuery findByPhoto(String title, String photoUrl);
+    LiveData findByPhoto(String title, String photoUrl);
 
     /**
      * The color is taken as a String here, although Note.color is an int.
      */
-    LiveQuery findByColor(String title, String color);
+    LiveData findByColor(String title, String color);
 
-    LiveQuery findByTitleAndDate(String title, String dateHour, Date date);
+    LiveData findByTitleAndDate(String title, String dateHour, Date date);
 
-    LiveQuery findByPassword(String title, String password);
+    LiveData searchNotes(String title, String password);
 
-    LiveQuery findTrashed(String title, String password);
+    LiveData findTrashed(String title, String password);
 
-    LiveQuery findLocked(String title, String password);
+    LiveData findLocked(String title, String password);
 
-    LiveQuery getFavorites();
+    LiveData getFavorites();
 
     ArrayList getAllTrashed();
 
@@ -47,15 +48,15 @@ public interface NoteDao {
     /**
      * Completion is reported through continuation, as with deleteAll.
      */
-    Object insertAll(List<? extends Note> notes, ResultCallback<? super NoValue> continuation);
+    Object insertAll(List<? extends Note> notes, Continuation<? super Unit> continuation);
 
     void update(Note note);
 
     void delete(Note note);
 
-    Object deleteAll(ResultCallback<? super NoValue> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    void clearTable();
+    void deleteAllSync();
 
-    ValueStream observeNote(final Note note);
+    Flow observeNote(final Note note);
 }

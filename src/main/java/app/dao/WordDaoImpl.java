@@ -2,7 +2,13 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.biometric.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torvenex.easynotepadapp.database.WordRoomDatabase;
 
@@ -11,14 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n1.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * Reads and writes Note rows in word_table. Every write calls __db.p() only after its statement
- * finished, and __db.l() in finally, so a throw skips p() but never l().
+ * Reads and writes Note rows in word_table. Every write calls __db.setTransactionSuccessful() only after its statement
+ * finished, and __db.endTransaction() in finally, so a throw skips p() but never l().
  */
 public final class WordDaoImpl implements NoteDao {
-    public final n1.v_2 __db;
+    public final RoomDatabase __db;
 
     public final WordInsertionAdapter __insertionAdapterOfWord;
 
@@ -45,117 +54,117 @@ public final class WordDaoImpl implements NoteDao {
      */
     @Override
     public void insert(final Note entity) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfWord.f(entity);
-            __db.p();
+            __insertionAdapterOfWord.insert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     /**
-     * Runs through d.b_2.f with the given continuation. One statement is taken from the adapter
+     * Runs through CoroutinesRoom.execute with the given continuation. One statement is taken from the adapter
      * and reused for every entity.
      */
     @Override
     public Object insertAll(final List<? extends Note> entities,
-            final ua.d_2<? super ra.f_2> continuation) {
-        return d.b_2.f(__db, new Callable<Object>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Object call() {
-                __db.c();
+            public Unit call() {
+                __db.beginTransaction();
                 try {
-                    final s1.f_2 _stmt = __insertionAdapterOfWord.a();
+                    final SupportSQLiteStatement _stmt = __insertionAdapterOfWord.acquire();
                     try {
                         // e() binds each entity onto the same statement before U() runs it. An
                         // empty list skips the loop but still reaches p().
                         for (Note entity : entities) {
-                            __insertionAdapterOfWord.e(_stmt, entity);
-                            _stmt.U();
+                            __insertionAdapterOfWord.bind(_stmt, entity);
+                            _stmt.executeInsert();
                         }
                     } finally {
                         // Runs in finally, so the statement goes back to the adapter even if one
                         // row fails.
-                        __insertionAdapterOfWord.d(_stmt);
+                        __insertionAdapterOfWord.release(_stmt);
                     }
                     // Reached only after every entity was written, so a failure on any row skips
                     // p() for the whole batch.
-                    __db.p();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
-                return ra.f_2.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     /**
      * Runs on the caller's thread. The inner finally returns the statement to the adapter before
-     * __db.p(), even when running the statement throws.
+     * __db.setTransactionSuccessful(), even when running the statement throws.
      */
     @Override
     public void delete(Note note) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final WordDeletionAdapter _adapter = __deletionAdapterOfWord;
-            final s1.f_2 _stmt = _adapter.a();
+            final SupportSQLiteStatement _stmt = _adapter.acquire();
             try {
-                _adapter.e(_stmt, note);
-                _stmt.p();
+                _adapter.bind(_stmt, note);
+                _stmt.executeUpdateDelete();
             } finally {
-                _adapter.d(_stmt);
+                _adapter.release(_stmt);
             }
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
 
     /**
-     * Same order as delete: bind, run, return the statement to the adapter, then __db.p().
+     * Same order as delete: bind, run, return the statement to the adapter, then __db.setTransactionSuccessful().
      */
     @Override
     public void update(Note note) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final WordUpdateAdapter _adapter = __updateAdapterOfWord;
-            final s1.f_2 _stmt = _adapter.a();
+            final SupportSQLiteStatement _stmt = _adapter.acquire();
             try {
-                _adapter.e(_stmt, note);
-                _stmt.p();
+                _adapter.bind(_stmt, note);
+                _stmt.executeUpdateDelete();
             } finally {
-                _adapter.d(_stmt);
+                _adapter.release(_stmt);
             }
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     /**
      * The statement is taken before c(), so it is handed back after l() in the same finally. This
-     * holds even when _stmt.p() throws.
+     * holds even when _stmt.executeUpdateDelete() throws.
      */
     @Override
-    public Object deleteAll(final ua.d_2<? super ra.f_2> continuation) {
-        return d.b_2.f(__db, new Callable<Object>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public Object call() {
-                final s1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.p();
-                    __db.p();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.l();
-                    __preparedStmtOfDeleteAll.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
-                return ra.f_2.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
@@ -166,15 +175,15 @@ public final class WordDaoImpl implements NoteDao {
      */
     @Override
     public void deleteAllSync() {
-        __db.b();
-        final s1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.p();
-            __db.p();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -183,10 +192,10 @@ public final class WordDaoImpl implements NoteDao {
      * later inside WordListCallable2, which also keeps the statement.
      */
     @Override
-    public a0_2 getAllNotes() {
+    public LiveData getAllNotes() {
         final String _sql = "SELECT * FROM word_table ORDER BY created_at DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 0);
-        return __db.e.b(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new WordListCallable2(this, _statement));
     }
 
@@ -198,27 +207,27 @@ public final class WordDaoImpl implements NoteDao {
     @Override
     public ArrayList<Note> getAllNotesList() {
         final String _sql = "SELECT * FROM word_table ORDER BY created_at DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 0);
-        __db.b();
-        final Cursor _cursor = h0_2.u(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             // Indexes are looked up by column name once, so the mapping does not depend on the
             // column order of SELECT *.
-            final int _cursorIndexOfTitle = d.b_2.i(_cursor, "title");
-            final int _cursorIndexOfNote = d.b_2.i(_cursor, "note");
-            final int _cursorIndexOfPhotoUrl = d.b_2.i(_cursor, "photo_url");
-            final int _cursorIndexOfDate = d.b_2.i(_cursor, "date_hour");
-            final int _cursorIndexOfCreatedAt = d.b_2.i(_cursor, "created_at");
-            final int _cursorIndexOfModifiedAt = d.b_2.i(_cursor, "modified_at");
-            final int _cursorIndexOfColor = d.b_2.i(_cursor, "color");
-            final int _cursorIndexOfPassword = d.b_2.i(_cursor, "password");
-            final int _cursorIndexOfIsLocked = d.b_2.i(_cursor, "is_locked");
-            final int _cursorIndexOfTrash = d.b_2.i(_cursor, "trash");
-            final int _cursorIndexOfFavorite = d.b_2.i(_cursor, "favorite");
-            final int _cursorIndexOfTrashedAt = d.b_2.i(_cursor, "trashed_at");
-            final int _cursorIndexOfId = d.b_2.i(_cursor, "id");
-            final int _cursorIndexOfToDo = d.b_2.i(_cursor, "to_do");
-            final int _cursorIndexOfIsList = d.b_2.i(_cursor, "is_list");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+            final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_hour");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_locked");
+            final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfTrashedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "trashed_at");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfToDo = CursorUtil.getColumnIndexOrThrow(_cursor, "to_do");
+            final int _cursorIndexOfIsList = CursorUtil.getColumnIndexOrThrow(_cursor, "is_list");
             // Capacity comes from getCount(). An empty table gives an empty list, not null.
             final ArrayList<Note> _result = new ArrayList<Note>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -317,7 +326,7 @@ public final class WordDaoImpl implements NoteDao {
         } finally {
             // Both calls sit in finally, so they run even if converting a row throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -328,25 +337,25 @@ public final class WordDaoImpl implements NoteDao {
     @Override
     public ArrayList<Note> getAllTrashed() {
         final String _sql = "SELECT * FROM word_table";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 0);
-        __db.b();
-        final Cursor _cursor = h0_2.u(__db, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfTitle = d.b_2.i(_cursor, "title");
-            final int _cursorIndexOfNote = d.b_2.i(_cursor, "note");
-            final int _cursorIndexOfPhotoUrl = d.b_2.i(_cursor, "photo_url");
-            final int _cursorIndexOfDate = d.b_2.i(_cursor, "date_hour");
-            final int _cursorIndexOfCreatedAt = d.b_2.i(_cursor, "created_at");
-            final int _cursorIndexOfModifiedAt = d.b_2.i(_cursor, "modified_at");
-            final int _cursorIndexOfColor = d.b_2.i(_cursor, "color");
-            final int _cursorIndexOfPassword = d.b_2.i(_cursor, "password");
-            final int _cursorIndexOfIsLocked = d.b_2.i(_cursor, "is_locked");
-            final int _cursorIndexOfTrash = d.b_2.i(_cursor, "trash");
-            final int _cursorIndexOfFavorite = d.b_2.i(_cursor, "favorite");
-            final int _cursorIndexOfTrashedAt = d.b_2.i(_cursor, "trashed_at");
-            final int _cursorIndexOfId = d.b_2.i(_cursor, "id");
-            final int _cursorIndexOfToDo = d.b_2.i(_cursor, "to_do");
-            final int _cursorIndexOfIsList = d.b_2.i(_cursor, "is_list");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+            final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_hour");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_locked");
+            final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfTrashedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "trashed_at");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfToDo = CursorUtil.getColumnIndexOrThrow(_cursor, "to_do");
+            final int _cursorIndexOfIsList = CursorUtil.getColumnIndexOrThrow(_cursor, "is_list");
             final ArrayList<Note> _result = new ArrayList<Note>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Note _item;
@@ -439,7 +448,7 @@ public final class WordDaoImpl implements NoteDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -448,62 +457,62 @@ public final class WordDaoImpl implements NoteDao {
      * parameters: search twice (note, title) and sort six times, one per CASE.
      */
     @Override
-    public a0_2 findTrashed(String search, String sort) {
+    public LiveData findTrashed(String search, String sort) {
         // Each CASE yields its column only when sort equals its key, and NULL otherwise, so only
         // the matching term orders the rows. An unknown or null sort leaves the order unspecified.
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND is_list = 0 AND (note LIKE ? OR title LIKE ?) ORDER BY  CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 8);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         // search is bound as given, with no % added, so a substring match needs wildcards from the
         // caller. A null search binds NULL, and LIKE NULL matches no row.
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 2;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 4;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 5;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 6;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 7;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 8;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new TextNotesCallable(this, _statement));
     }
 
@@ -514,52 +523,52 @@ public final class WordDaoImpl implements NoteDao {
      * five times.
      */
     @Override
-    public a0_2 findLocked(String search, String sort) {
+    public LiveData findLocked(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY trashed_at DESC,CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 2;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 4;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 5;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 6;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 7;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new TrashedNotesCallable(this, _statement));
     }
 
@@ -569,58 +578,58 @@ public final class WordDaoImpl implements NoteDao {
      * parameters: search twice and sort six times.
      */
     @Override
-    public a0_2 findByColor(String search, String sort) {
+    public LiveData findByColor(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND is_locked = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY  CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 8);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 2;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 4;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 5;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 6;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 7;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 8;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new LockedNotesCallable(this, _statement));
     }
 
@@ -632,52 +641,52 @@ public final class WordDaoImpl implements NoteDao {
      * times.
      */
     @Override
-    public a0_2 findByTitleAndNote(String search, String sort) {
+    public LiveData findByTitleAndNote(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND favorite = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY NOT favorite ASC, CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 2;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 4;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 5;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 6;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 7;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new FavoriteNotesCallable(this, _statement));
     }
 
@@ -687,60 +696,60 @@ public final class WordDaoImpl implements NoteDao {
      * in millis, then search twice, then sort five times: 8 in all.
      */
     @Override
-    public a0_2 findByTitleAndDate(String search, String sort, Date date) {
+    public LiveData findByTitleAndDate(String search, String sort, Date date) {
         final String _sql = "SELECT * FROM word_table WHERE date_hour > ? AND (note LIKE ? OR title LIKE ?) ORDER BY CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 8);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         final Long _tmp = Converters.dateToMillis(date);
         // If dateToMillis gives null, NULL is bound, and date_hour > NULL matches no row.
         if (_tmp == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.H(_argIndex, _tmp);
+            _statement.bindLong(_argIndex, _tmp);
         }
         _argIndex = 2;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 4;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 5;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 6;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 7;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 8;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new NotesAfterDateCallable(this, _statement));
     }
 
@@ -750,58 +759,58 @@ public final class WordDaoImpl implements NoteDao {
      * There are 8 parameters: search twice and sort six times.
      */
     @Override
-    public a0_2 findByPhoto(String search, String sort) {
+    public LiveData findByPhoto(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND (note LIKE ? OR title LIKE ?) ORDER BY CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 8);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 2;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 4;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 5;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 6;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 7;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 8;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new ActiveNotesCallable(this, _statement));
     }
 
@@ -811,58 +820,58 @@ public final class WordDaoImpl implements NoteDao {
      * findTrashed.
      */
     @Override
-    public a0_2 searchNotes(String search, String sort) {
+    public LiveData searchNotes(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND is_list = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY  CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 8);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 2;
         if (search == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(search, _argIndex);
+            _statement.bindString(_argIndex, search);
         }
         _argIndex = 3;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 4;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 5;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 6;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 7;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
         _argIndex = 8;
         if (sort == null) {
-            _statement.v(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.R(sort, _argIndex);
+            _statement.bindString(_argIndex, sort);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new ListNotesCallable(this, _statement));
 
     }
@@ -873,10 +882,10 @@ public final class WordDaoImpl implements NoteDao {
      * MAX(id) is NULL, id = NULL matches nothing, and the result is empty.
      */
     @Override
-    public a0_2 getFavorites() {
+    public LiveData getFavorites() {
         final String _sql = "SELECT * FROM word_table WHERE id = (SELECT MAX(id) FROM word_table)";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 0);
-        return __db.e.b(new String[]{
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new LastNoteCallable(this, _statement));
     }
 
@@ -884,21 +893,21 @@ public final class WordDaoImpl implements NoteDao {
      * The only filter is the id, bound as a long, so trashed rows are returned too.
      */
     @Override
-    public a0_2 getNoteById(long id) {
+    public LiveData getNoteById(long id) {
         final String _sql = "SELECT * FROM word_table WHERE id = ?";
-        final n1.x_2 _statement = n1.x_2.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.H(_argIndex, id);
-        return __db.e.b(new String[]{
+        _statement.bindLong(_argIndex, id);
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "word_table"}, new NoteByIdCallable(this, _statement));
     }
 
     // Deferred insert; the callable yields the new row id
     @Override
-    public la.a_2 observeNote(Note note) {
+    public Flow observeNote(Note note) {
         // Only captures this DAO and the note; no database work happens until call() runs.
         InsertWordCallable insertCallable = new InsertWordCallable(this, note);
-        return new la.a_2<>(insertCallable);
+        return FlowKt.asFlow(insertCallable::call);
     }
 
 }

@@ -1,19 +1,22 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.torvenex.easynotepadapp.database.WordRoomDatabase;
 
-public final class WordDeletionAdapter extends n1.g_2<Note> {
+public final class WordDeletionAdapter extends EntityDeletionOrUpdateAdapter<Note> {
     public WordDeletionAdapter(WordRoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `word_table` WHERE `id` = ?";
     }
 
-  public final void e(s1.f_2 statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Note entity) {
     // Only the id is bound; the note's other fields play no part in the match.
-    statement.H(1, ((Note) entity).id);
+    statement.bindLong(1, ((Note) entity).id);
   }
 }

@@ -2,7 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.biometric.h0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.sql.Date;
 import java.util.ArrayList;
@@ -16,35 +18,35 @@ public final class WordListCallable2 implements Callable {
 
     public final WordDaoImpl dao;
 
-    public final n1.x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public WordListCallable2(WordDaoImpl dao, n1.x_2 statement) {
+    public WordListCallable2(WordDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = h0_2.u(dao.__db, this.statement, false);
+        Cursor cursor = DBUtil.query(dao.__db, this.statement, false);
 
         ArrayList<Note> result;
         try {
             // Column indexes are resolved by name once per call, before the row loop.
-            int titleIndex = d.b_2.i(cursor, "title");
-            int noteIndex = d.b_2.i(cursor, "note");
-            int photoUrlIndex = d.b_2.i(cursor, "photo_url");
-            int dateIndex = d.b_2.i(cursor, "date_hour");
-            int createdAtIndex = d.b_2.i(cursor, "created_at");
-            int modifiedAtIndex = d.b_2.i(cursor, "modified_at");
-            int colorIndex = d.b_2.i(cursor, "color");
-            int passwordIndex = d.b_2.i(cursor, "password");
-            int isLockedIndex = d.b_2.i(cursor, "is_locked");
-            int trashIndex = d.b_2.i(cursor, "trash");
-            int favoriteIndex = d.b_2.i(cursor, "favorite");
-            int trashedAtIndex = d.b_2.i(cursor, "trashed_at");
-            int idIndex = d.b_2.i(cursor, "id");
-            int toDoIndex = d.b_2.i(cursor, "to_do");
-            int isListIndex = d.b_2.i(cursor, "is_list");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int photoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo_url");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_hour");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+            int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_locked");
+            int trashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trash");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int trashedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trashed_at");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int toDoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "to_do");
+            int isListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_list");
             result = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -84,6 +86,6 @@ public final class WordListCallable2 implements Callable {
      */
     @Override
     public final void finalize() {
-        statement.h();
+        statement.release();
     }
 }

@@ -2,15 +2,18 @@ package com.torvenex.easynotepadapp.database;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import app.dao.NoteDao;
 import dao.ReminderPermissionListener;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import n1.v_2;
-
-public abstract class WordRoomDatabase extends v_2 {
+public abstract class WordRoomDatabase extends RoomDatabase {
     public static volatile WordRoomDatabase INSTANCE;
 
     public static final int NUMBER_OF_THREADS = 4;
@@ -23,31 +26,30 @@ public abstract class WordRoomDatabase extends v_2 {
         if (INSTANCE == null) {
             synchronized (WordRoomDatabase.class) {
                 if (INSTANCE == null) {
-                    v_2.a_2 builder = l8.a_2.g(
+                    RoomDatabase.Builder<WordRoomDatabase> builder = Room.databaseBuilder(
                             context.getApplicationContext(),
                             WordRoomDatabase.class, "word_database_note_");
-                    builder.a(MIGRATION_1_2);
-                    builder.l_3 = false;
-                    builder.m = true;
-                    builder.d.add(roomCallback);
-                    INSTANCE = (WordRoomDatabase) builder.b();
+                    builder.addMigrations(MIGRATION_1_2);
+                    builder.fallbackToDestructiveMigration();
+                    builder.addCallback(roomCallback);
+                    INSTANCE = (WordRoomDatabase) builder.build();
                 }
             }
         }
         return INSTANCE;
     }
 
-    public static final o1.a_2 MIGRATION_1_2 = new o1.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(t1.c_2 database) {
-            database.j("ALTER TABLE word_table  ADD COLUMN to_do TEXT DEFAULT NULL");
-            database.j("ALTER TABLE word_table  ADD COLUMN is_list INTEGER DEFAULT 0 NOT NULL");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("ALTER TABLE word_table  ADD COLUMN to_do TEXT DEFAULT NULL");
+            database.execSQL("ALTER TABLE word_table  ADD COLUMN is_list INTEGER DEFAULT 0 NOT NULL");
         }
     };
 
-    public static v_2.b_2 roomCallback = new b_2() {
+    public static RoomDatabase.Callback roomCallback = new Callback() {
         @Override
-        public void a(t1.c_2 db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             databaseWriteExecutor.execute(new ReminderPermissionListener());
         }
     };

@@ -2,27 +2,29 @@ package com.torvenex.easynotepadapp.database;
 
 import android.content.Context;
 
-import androidx.biometric.h0_2;
-import androidx.biometric.z;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.NoteDao;
-import dao.WordDaoImpl;
+import app.dao.WordDaoImpl;
 
-import bb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import n1.e_2;
-import n1.l_2;
-import n1.v_2;
-import n1.w_2;
 
 public final class WordRoomDatabase_Impl extends WordRoomDatabase {
     public volatile WordDaoImpl _wordDAO;
@@ -30,115 +32,120 @@ public final class WordRoomDatabase_Impl extends WordRoomDatabase {
     int ZERO = 0;
 
     @Override
-    public s1.c_2 e(e_2 config) {
-        w_2 _openCallback = new w_2(config, new w_2.a_2(2) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(t1.c_2 _db) {
-                _db.j("CREATE TABLE IF NOT EXISTS `word_table` (`title` TEXT NOT NULL, `note` TEXT NOT NULL, `photo_url` TEXT NOT NULL, `date_hour` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `modified_at` INTEGER NOT NULL, `color` INTEGER NOT NULL, `password` TEXT NOT NULL, `is_locked` INTEGER NOT NULL, `trash` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `trashed_at` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `to_do` TEXT, `is_list` INTEGER NOT NULL)");
-                _db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fc70b11b217525776ad68d425b5e7ba9')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `word_table` (`title` TEXT NOT NULL, `note` TEXT NOT NULL, `photo_url` TEXT NOT NULL, `date_hour` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `modified_at` INTEGER NOT NULL, `color` INTEGER NOT NULL, `password` TEXT NOT NULL, `is_locked` INTEGER NOT NULL, `trash` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `trashed_at` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `to_do` TEXT, `is_list` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fc70b11b217525776ad68d425b5e7ba9')");
             }
 
             @Override
-            public void f(t1.c_2 _db) {
-                h0_2.l(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void b(t1.c_2 _db) {
-                _db.j("DROP TABLE IF EXISTS `word_table`");
-                final List<? extends v_2.b_2> _callbacks = WordRoomDatabase_Impl.this.g;
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `word_table`");
+                final List<? extends RoomDatabase.Callback> _callbacks = WordRoomDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = ZERO, _size = _callbacks.size(); _i < _size; _i++) {
-                        WordRoomDatabase_Impl.this.g.get(_i).getClass();
+                        WordRoomDatabase_Impl.this.mCallbacks.get(_i).getClass();
                     }
                 }
             }
 
             @Override
-            public void c(t1.c_2 _db) {
-                final List<? extends v_2.b_2> _callbacks = WordRoomDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                final List<? extends RoomDatabase.Callback> _callbacks = WordRoomDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = ZERO, _size = _callbacks.size(); _i < _size; _i++) {
-                        WordRoomDatabase_Impl.this.g.get(_i).a(_db);
+                        WordRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(t1.c_2 _db) {
-                WordRoomDatabase_Impl.this.a = _db;
-                WordRoomDatabase_Impl.this.m(_db);
-                final List<? extends v_2.b_2> _callbacks = WordRoomDatabase_Impl.this.g;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                WordRoomDatabase_Impl.this.mDatabase = _db;
+                WordRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                final List<? extends RoomDatabase.Callback> _callbacks = WordRoomDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = ZERO, _size = _callbacks.size(); _i < _size; _i++) {
-                        WordRoomDatabase_Impl.this.g.get(_i).b(_db);
+                        WordRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public w_2.b_2 g(t1.c_2 _db) {
-                final HashMap<String, p1.a_2.a_3> _columnsNote = new HashMap<String, p1.a_2.a_3>(15);
-                _columnsNote.put("title", new p1.a_2.a_3(0, 1, "title", "TEXT", null, true));
-                _columnsNote.put("note", new p1.a_2.a_3(0, 1, "note", "TEXT", null, true));
-                _columnsNote.put("photo_url", new p1.a_2.a_3(0, 1, "photo_url", "TEXT", null, true));
-                _columnsNote.put("date_hour", new p1.a_2.a_3(0, 1, "date_hour", "INTEGER", null, true));
-                _columnsNote.put("created_at", new p1.a_2.a_3(0, 1, "created_at", "INTEGER", null, true));
-                _columnsNote.put("modified_at", new p1.a_2.a_3(0, 1, "modified_at", "INTEGER", null, true));
-                _columnsNote.put("color", new p1.a_2.a_3(0, 1, "color", "INTEGER", null, true));
-                _columnsNote.put("password", new p1.a_2.a_3(0, 1, "password", "TEXT", null, true));
-                _columnsNote.put("is_locked", new p1.a_2.a_3(0, 1, "is_locked", "INTEGER", null, true));
-                _columnsNote.put("trash", new p1.a_2.a_3(0, 1, "trash", "INTEGER", null, true));
-                _columnsNote.put("favorite", new p1.a_2.a_3(0, 1, "favorite", "INTEGER", null, true));
-                _columnsNote.put("trashed_at", new p1.a_2.a_3(0, 1, "trashed_at", "INTEGER", null, false));
-                _columnsNote.put("id", new p1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-                _columnsNote.put("to_do", new p1.a_2.a_3(0, 1, "to_do", "TEXT", null, false));
-                _columnsNote.put("is_list", new p1.a_2.a_3(0, 1, "is_list", "INTEGER", null, true));
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsNote = new HashMap<String, TableInfo.Column>(15);
+                _columnsNote.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsNote.put("note", new TableInfo.Column("note", "TEXT", true, 0, null, 1));
+                _columnsNote.put("photo_url", new TableInfo.Column("photo_url", "TEXT", true, 0, null, 1));
+                _columnsNote.put("date_hour", new TableInfo.Column("date_hour", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("modified_at", new TableInfo.Column("modified_at", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("color", new TableInfo.Column("color", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, 1));
+                _columnsNote.put("is_locked", new TableInfo.Column("is_locked", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("trash", new TableInfo.Column("trash", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                _columnsNote.put("trashed_at", new TableInfo.Column("trashed_at", "INTEGER", false, 0, null, 1));
+                _columnsNote.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsNote.put("to_do", new TableInfo.Column("to_do", "TEXT", false, 0, null, 1));
+                _columnsNote.put("is_list", new TableInfo.Column("is_list", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysNote = new HashSet(0);
                 final HashSet _indicesNote = new HashSet(0);
-                final p1.a_2 _infoNote = new p1.a_2("word_table", _columnsNote, _foreignKeysNote, _indicesNote);
-                final p1.a_2 _existingNote = p1.a_2.a(_db, "word_table");
+                final TableInfo _infoNote = new TableInfo("word_table", _columnsNote, _foreignKeysNote, _indicesNote);
+                final TableInfo _existingNote = TableInfo.read(_db, "word_table");
                 if (!_infoNote.equals(_existingNote)) {
-                    return new w_2.b_2("word_table(com.torvenex.easynotepadapp.database.Word).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "word_table(com.torvenex.easynotepadapp.database.Word).\n"
                             + " Expected:\n" + _infoNote + "\n"
-                            + " Found:\n" + _existingNote, false);
+                            + " Found:\n" + _existingNote);
                 }
-                return new w_2.b_2(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "fc70b11b217525776ad68d425b5e7ba9", "c7c425a4730460b3f5440d48b5a509b6");
-        final Context context = config.a;
-        h_2.e(context, "context");
-        s1.c_2.b_2 builder = new s1.c_2.b_2(context, config.b, _openCallback, false, false);
-        return config.c.b(builder);
+        final Context context = config.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        SupportSQLiteOpenHelper.Configuration builder = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(builder);
     }
 
     @Override
-    public l_2 d() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(ZERO);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(ZERO);
-        return new l_2(this, _shadowTablesMap, _viewTables, "word_table");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "word_table");
     }
 
     @Override
-    public List f(LinkedHashMap LinkedHashMap) {
-        return Arrays.asList(new o1.a_2[ZERO]);
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[ZERO]);
     }
 
     @Override
-    public Set<Class<? extends z>> h() {
-        return new HashSet<Class<? extends z>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> i() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> HashMap = new HashMap();
         HashMap.put(NoteDao.class, Collections.emptyList());
         return HashMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `word_table`");
     }
 
     @Override

@@ -2,7 +2,9 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.biometric.h0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.sql.Date;
 import java.util.ArrayList;
@@ -12,12 +14,12 @@ import java.util.concurrent.Callable;
  * Maps only the first row of the result to a Note, or returns null when the result is empty. The
  * statement is held for the life of this object.
  */
-public final class FirstWordCallable implements Callable {
-  public final n1.x_2 _statement;
+public final class LastNoteCallable implements Callable {
+  public final RoomSQLiteQuery _statement;
   
   public final WordDaoImpl dao;
   
-  public FirstWordCallable(WordDaoImpl dao, n1.x_2 statement) {
+  public LastNoteCallable(WordDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this._statement = statement;
   }
@@ -28,29 +30,29 @@ public final class FirstWordCallable implements Callable {
    */
   @Override
   public final void finalize() {
-    this._statement.h();
+    this._statement.release();
   }
   
   @Override
   public final Object call() {
     // Closed in the finally block whether mapping returns or throws.
-    Cursor cursor = h0_2.u(this.dao.database, this._statement, false);
+    Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false);
     try {
-      int titleIndex = d.b_2.i(cursor, "title");
-      int noteIndex = d.b_2.i(cursor, "note");
-      int photoUrlIndex = d.b_2.i(cursor, "photo_url");
-      int dateHourIndex = d.b_2.i(cursor, "date_hour");
-      int createdAtIndex = d.b_2.i(cursor, "created_at");
-      int modifiedAtIndex = d.b_2.i(cursor, "modified_at");
-      int colorIndex = d.b_2.i(cursor, "color");
-      int passwordIndex = d.b_2.i(cursor, "password");
-      int lockedIndex = d.b_2.i(cursor, "is_locked");
-      int trashIndex = d.b_2.i(cursor, "trash");
-      int favoriteIndex = d.b_2.i(cursor, "favorite");
-      int trashedAtIndex = d.b_2.i(cursor, "trashed_at");
-      int idIndex = d.b_2.i(cursor, "id");
-      int toDoIndex = d.b_2.i(cursor, "to_do");
-      int listIndex = d.b_2.i(cursor, "is_list");
+      int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+      int photoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo_url");
+      int dateHourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_hour");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at");
+      int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+      int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+      int lockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_locked");
+      int trashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trash");
+      int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+      int trashedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trashed_at");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int toDoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "to_do");
+      int listIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_list");
       Note note = null;
       // Rows after the first are ignored; with no rows moveToFirst is false and null is returned.
       if (cursor.moveToFirst()) {

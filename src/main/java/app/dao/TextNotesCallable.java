@@ -2,23 +2,22 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.biometric.h0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import cursors.Columns;
-import query.QueryStatement;
-
 /**
  * Runs statement once per call and maps every row to a Note.
  */
-public final class NoteListQueryTwo implements Callable {
+public final class TextNotesCallable implements Callable {
     public final WordDaoImpl database;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public NoteListQueryTwo(final WordDaoImpl database, final QueryStatement statement) {
+    public TextNotesCallable(final WordDaoImpl database, final RoomSQLiteQuery statement) {
         this.database = database;
         this.statement = statement;
     }
@@ -26,27 +25,27 @@ public final class NoteListQueryTwo implements Callable {
     @Override
     public final Object call() {
         // The cursor is always closed in the finally block, even when parsing a row throws.
-        final Cursor cursor = h0_2.u(this.database.database, statement, false);
+        final Cursor cursor = DBUtil.query(this.database.__db, statement, false);
         try {
             // Columns are looked up by name, so the column order in the query does not matter.
-            final int column0 = Columns.indexOf(cursor, "title");
-            final int column1 = Columns.indexOf(cursor, "note");
-            final int column2 = Columns.indexOf(cursor, "photo_url");
-            final int column3 = Columns.indexOf(cursor, "date_hour");
-            final int column4 = Columns.indexOf(cursor, "created_at");
-            final int column5 = Columns.indexOf(cursor, "modified_at");
-            final int column6 = Columns.indexOf(cursor, "color");
-            final int column7 = Columns.indexOf(cursor, "password");
-            final int column8 = Columns.indexOf(cursor, "is_locked");
-            final int column9 = Columns.indexOf(cursor, "trash");
-            final int column10 = Columns.indexOf(cursor, "favorite");
-            final int column11 = Columns.indexOf(cursor, "trashed_at");
-            final int column12 = Columns.indexOf(cursor, "id");
-            final int column13 = Columns.indexOf(cursor, "to_do");
-            final int column14 = Columns.indexOf(cursor, "is_list");
+            final int column0 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int column1 = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            final int column2 = CursorUtil.getColumnIndexOrThrow(cursor, "photo_url");
+            final int column3 = CursorUtil.getColumnIndexOrThrow(cursor, "date_hour");
+            final int column4 = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            final int column5 = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at");
+            final int column6 = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            final int column7 = CursorUtil.getColumnIndexOrThrow(cursor, "password");
+            final int column8 = CursorUtil.getColumnIndexOrThrow(cursor, "is_locked");
+            final int column9 = CursorUtil.getColumnIndexOrThrow(cursor, "trash");
+            final int column10 = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            final int column11 = CursorUtil.getColumnIndexOrThrow(cursor, "trashed_at");
+            final int column12 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int column13 = CursorUtil.getColumnIndexOrThrow(cursor, "to_do");
+            final int column14 = CursorUtil.getColumnIndexOrThrow(cursor, "is_list");
 
             // Presized to the row count to avoid regrowth.
-            final ArrayList<Note> notes = new ArrayList<>(cursor.getCount());
+            final ArrayList<Note> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final String title = cursor.isNull(column0) ? null : cursor.getString(column0);
                 final String content = cursor.isNull(column1) ? null : cursor.getString(column1);
@@ -74,9 +73,9 @@ public final class NoteListQueryTwo implements Callable {
                 final Note note = new Note(title, content, photoUrl, dateHour, createdAt, modifiedAt, color, password, isLocked, trash, favorite, trashedAt, checklist, isList);
                 // Set after construction because the Note constructor has no id parameter.
                 note.id = cursor.getInt(column12);
-                notes.add(note);
+                list.add(note);
             }
-            return notes;
+            return list;
         } finally {
             cursor.close();
         }
