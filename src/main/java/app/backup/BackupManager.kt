@@ -7,8 +7,10 @@ import com.torvenex.easynotepadapp.database.WordRoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-class BackupManager(val driveService: DriveService, context: Context) {
+class BackupManager(val driveService: DriveServiceHelper, context: Context) {
+    @JvmField
     val repository: NoteRepository
+    @JvmField
     val scope: CoroutineScope
 
     init {

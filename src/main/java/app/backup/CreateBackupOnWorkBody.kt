@@ -2,24 +2,24 @@ package app.backup
 
 import android.util.Log
 import androidx.activity.s_2
-import androidx.biometric.h0_2
-import androidx.biometric.z
 import app.util.prefix
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.Date
 
 suspend fun createBackupOnWorkBody(manager: BackupManager) {
     try {
-        val list = manager.repository.dao.getAllNotes()
+        val list = manager.repository.noteDao.getAllNotesList()
         // A null list is not skipped; only a non-null empty list returns before Drive is touched.
         if (list?.isEmpty() == true) {
             Log.d("TAG", "blanc backup skipped")
             return
         }
-        val gson = z.n()
+        val gson = Gson()
         val notesJson = gson.toJson(list)
         val root = JsonObject()
-        root.add("notes", h0_2.t(notesJson))
+        root.add("notes", JsonParser.parseString(notesJson))
         val finalJson = gson.toJson(root)
 
         val fileName = prefix()

@@ -2,10 +2,10 @@ package app.backup
 
 import android.util.Log
 import androidx.activity.s_2
-import androidx.biometric.h0_2
-import androidx.biometric.z
 import app.util.prefix
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -17,11 +17,11 @@ suspend fun createBackupUploadContinuation(
 ) {
     // An empty note list is still uploaded; only failures divert to onFailure.
     try {
-        val list = manager.repository.dao.getAllNotes()
-        val gson = z.n()
+        val list = manager.repository.noteDao.getAllNotesList()
+        val gson = Gson()
         val notesJson = gson.toJson(list)
         val root = JsonObject()
-        root.add("notes", h0_2.t(notesJson))
+        root.add("notes", JsonParser.parseString(notesJson))
         val finalJson = gson.toJson(root)
         Log.d("TAG", "createBackup: $finalJson")
 

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 
 class RestoreBackup(
@@ -34,8 +35,9 @@ class RestoreBackup(
 
                 // Parsing finishes before this, so malformed JSON fails without deleting anything;
                 // restore replaces local notes rather than merging.
-                manager.repository.dao.deleteAll()
-                manager.repository.dao.insertAll(notesList)
+                // The DAO is Java: its suspending methods take the continuation as their last argument.
+                suspendCoroutineUninterceptedOrReturn { manager.repository.noteDao.deleteAll(it) }
+                suspendCoroutineUninterceptedOrReturn { manager.repository.noteDao.insertAll(notesList, it) }
                 withContext(Dispatchers.Main) {
                     onComplete()
                 }

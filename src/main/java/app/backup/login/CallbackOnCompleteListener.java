@@ -1,16 +1,15 @@
 package app.backup.login;
 
-import ab.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import bb.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import c6.d_2;
-import c6.i_2;
+public final class CallbackOnCompleteListener implements OnCompleteListener<Void> {
+    public final Function0 callback;
 
-public final class CallbackOnCompleteListener implements d_2 {
-    public final a_2 callback;
-
-    public CallbackOnCompleteListener(a_2 callback) {
+    public CallbackOnCompleteListener(Function0 callback) {
         this.callback = callback;
     }
 
@@ -19,9 +18,9 @@ public final class CallbackOnCompleteListener implements d_2 {
      * inspected.
      */
     @Override
-    public final void c(i_2 completedTask) {
-        h_2.e(this.callback, "$callback");
-        h_2.e(completedTask, "it");
-        this.callback.a();
+    public final void onComplete(Task<Void> completedTask) {
+        Intrinsics.checkNotNullParameter(this.callback, "$callback");
+        Intrinsics.checkNotNullParameter(completedTask, "it");
+        this.callback.invoke();
     }
 }

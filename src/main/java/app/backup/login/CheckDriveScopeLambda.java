@@ -1,18 +1,15 @@
 package app.backup.login;
 
-import ab.l_2;
-
-import bb.h_2;
-import bb.i_2;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
-import d.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import ra.f_2;
-
-public final class CheckDriveScopeLambda extends i_2 implements l_2 {
+public final class CheckDriveScopeLambda extends Lambda implements Function1 {
     public final LoginHelper helper;
 
     public CheckDriveScopeLambda(LoginHelper loginHelper) {
@@ -25,21 +22,21 @@ public final class CheckDriveScopeLambda extends i_2 implements l_2 {
      * Otherwise access is requested and no callback runs here.
      */
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         GoogleSignInAccount googleAccount = (GoogleSignInAccount) obj;
-        h_2.e(googleAccount, "googleAccount");
-        if (b_2.l(googleAccount, new Scope("https://www.googleapis.com/auth/drive.appdata", 1))) {
+        Intrinsics.checkNotNullParameter(googleAccount, "googleAccount");
+        if (GoogleSignIn.hasPermissions(googleAccount, new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
             LoginHelper.LoginCallback loginCallback = this.helper.callback;
             if (loginCallback != null) {
                 loginCallback.onAccountReady(googleAccount);
             } else {
                 // An unset callback ends in a throw rather than being skipped.
-                h_2.g("callback");
+                Intrinsics.throwUninitializedPropertyAccessException("callback");
                 throw null;
             }
         } else {
             this.helper.requestDriveAccess();
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }

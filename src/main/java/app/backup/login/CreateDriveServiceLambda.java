@@ -1,22 +1,22 @@
 package app.backup.login;
 
-import ab.l_2;
-
 import android.accounts.Account;
 
-import bb.h_2;
-import bb.i_2;
+import app.backup.DriveServiceHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
-
-import drive.DriveServiceHelper;
 
 import java.util.Collections;
 
-import ra.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CreateDriveServiceLambda extends i_2 implements l_2 {
+public final class CreateDriveServiceLambda extends Lambda implements Function1 {
     public final LoginHelper helper;
 
     public CreateDriveServiceLambda(LoginHelper loginHelper) {
@@ -29,18 +29,18 @@ public final class CreateDriveServiceLambda extends i_2 implements l_2 {
      * then reports onAccountReady before onDriveReady.
      */
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         GoogleSignInAccount googleAccount = (GoogleSignInAccount) obj;
-        h_2.e(googleAccount, "googleAccount");
-        n7.a_2 credential = n7.a_2.b(this.helper.context, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+        Intrinsics.checkNotNullParameter(googleAccount, "googleAccount");
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.helper.activity, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         Account account = googleAccount.getAccount();
-        // When the account has no Account object, the credential's s is left null.
-        credential.s = account == null ? null : account.name;
+        // When the account has no Account object, the credential's account name is left null.
+        credential.setSelectedAccountName(account == null ? null : account.name);
         t7.e_2 httpTransport = new t7.e_2();
-        w7.a_2 jsonFactory = new w7.a_2();
+        GsonFactory jsonFactory = new GsonFactory();
         Drive driveService = new Drive.Builder(httpTransport, jsonFactory, credential).setApplicationName("Drive API Migration").build();
         LoginHelper loginHelper = this.helper;
-        h_2.d(driveService, "googleDriveService");
+        Intrinsics.checkNotNullExpressionValue(driveService, "googleDriveService");
         // Stored before any callback runs, so onDriveReady receives this same instance read back
         // from the helper.
         loginHelper.driveService = new DriveServiceHelper(driveService);
@@ -53,14 +53,14 @@ public final class CreateDriveServiceLambda extends i_2 implements l_2 {
             LoginHelper.LoginCallback loginCallback2 = loginHelper2.callback;
             if (loginCallback2 != null) {
                 DriveServiceHelper driveServiceHelper = loginHelper2.driveService;
-                h_2.b(driveServiceHelper);
+                Intrinsics.checkNotNull(driveServiceHelper);
                 loginCallback2.onDriveReady(driveServiceHelper);
-                return f_2.a;
+                return Unit.INSTANCE;
             }
-            h_2.g("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
-        h_2.g("callback");
+        Intrinsics.throwUninitializedPropertyAccessException("callback");
         throw null;
     }
 }

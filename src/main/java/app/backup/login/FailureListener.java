@@ -1,10 +1,10 @@
 package app.backup.login;
 
-import bb.h_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import c6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FailureListener implements e_2 {
+public final class FailureListener implements OnFailureListener {
     public final LoginHelper helper;
 
     public FailureListener(LoginHelper loginHelper) {
@@ -12,9 +12,9 @@ public final class FailureListener implements e_2 {
     }
 
     @Override
-    public final void g(Exception it) {
-        h_2.e(this.helper, "this$0");
-        h_2.e(it, "it");
+    public final void onFailure(Exception it) {
+        Intrinsics.checkNotNullParameter(this.helper, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The failure message is read but never passed on; with no callback set, the method ends
         // in a throw.
         LoginHelper.LoginCallback loginCallback = this.helper.callback;
@@ -23,7 +23,7 @@ public final class FailureListener implements e_2 {
             loginCallback.onFailure();
             return;
         }
-        h_2.g("callback");
+        Intrinsics.throwUninitializedPropertyAccessException("callback");
         throw null;
     }
 }

@@ -1,15 +1,14 @@
 package app.backup.login;
 
-import ab.l_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import bb.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import c6.f_2;
+public final class FunctionSuccessListener implements OnSuccessListener {
+    public final Function1 function;
 
-public final class FunctionSuccessListener implements f_2 {
-    public final l_2 function;
-
-    public FunctionSuccessListener(CreateDriveServiceLambda function) {
+    public FunctionSuccessListener(Function1 function) {
         this.function = function;
     }
 
@@ -18,9 +17,9 @@ public final class FunctionSuccessListener implements f_2 {
      * function returns.
      */
     @Override
-    public final void a(Object obj) {
-        l_2 tmp0 = this.function;
-        h_2.e(tmp0, "$tmp0");
-        tmp0.c(obj);
+    public final void onSuccess(Object obj) {
+        Function1 tmp0 = this.function;
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        tmp0.invoke(obj);
     }
 }

@@ -1,31 +1,30 @@
 package app.backup.login;
 
-import ua.d_2;
-
-import wa.c_2;
-import wa.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state for resuming connectDrive after a suspension. result holds the value it resumes
  * with, and label holds the state index.
  */
-@e_2(c = "com.torvenex.cleanbudgetapp.backup.ui.LoginHelper", f = "LoginHelper.kt", l = {54}, m = "launchLogin")
-public final class LaunchLoginContinuation extends c_2 {
+@DebugMetadata(c = "com.torvenex.cleanbudgetapp.backup.ui.LoginHelper", f = "LoginHelper.kt", l = {54}, m = "launchLogin")
+public final class LaunchLoginContinuation extends ContinuationImpl {
     public LoginHelper helper;
     public Object result;
     public final LoginHelper owner;
     public int label;
 
-    public LaunchLoginContinuation(LoginHelper loginHelper, d_2<? super LaunchLoginContinuation> completion) {
-        super((d_2) completion);
+    public LaunchLoginContinuation(LoginHelper loginHelper, Continuation<? super LaunchLoginContinuation> completion) {
+        super((Continuation) completion);
         this.owner = loginHelper;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // flags the continuation as resumed before re-entering the suspend function
         this.label |= Integer.MIN_VALUE;
-        return LoginHelper.connectDrive(this.owner, this);
+        return this.owner.connectDrive(this);
     }
 }

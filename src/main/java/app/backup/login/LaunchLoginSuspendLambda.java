@@ -1,29 +1,24 @@
 package app.backup.login;
 
-import ab.p;
-
-import androidx.biometric.h0_2;
-
-import bb.h_2;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import ib.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ra.f_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import ua.d_2;
-
-import wa.e_2;
-import wa.g_2;
-
-@e_2(c = "com.torvenex.cleanbudgetapp.backup.ui.LoginHelper$launchLogin$2", f = "LoginHelper.kt", l = {}, m = "invokeSuspend")
-public final class LaunchLoginSuspendLambda extends g_2 implements p {
+@DebugMetadata(c = "com.torvenex.cleanbudgetapp.backup.ui.LoginHelper$launchLogin$2", f = "LoginHelper.kt", l = {}, m = "invokeSuspend")
+public final class LaunchLoginSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleSignInAccount account;
     public final LoginHelper helper;
 
-    public LaunchLoginSuspendLambda(LoginHelper loginHelper, GoogleSignInAccount googleSignInAccount, d_2<? super LaunchLoginSuspendLambda> completion) {
-        super(completion);
+    public LaunchLoginSuspendLambda(LoginHelper loginHelper, GoogleSignInAccount googleSignInAccount, Continuation<? super LaunchLoginSuspendLambda> completion) {
+        super(2, (Continuation) completion);
         this.helper = loginHelper;
         this.account = googleSignInAccount;
     }
@@ -31,29 +26,29 @@ public final class LaunchLoginSuspendLambda extends g_2 implements p {
     // Creates a fresh instance bound to the same helper and account for each completion, so no
     // instance is reused across starts.
     @Override
-    public final d_2<f_2> a(Object obj, d_2<?> completion) {
-        return (d_2<f_2>) (d_2) new LaunchLoginSuspendLambda(this.helper, this.account, (d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new LaunchLoginSuspendLambda(this.helper, this.account, (Continuation) completion);
     }
 
     // Runs the body at once with Unit and always returns Unit, ignoring the body's own result.
     @Override
-    public final Object e(Object obj, Object obj2) {
-        LaunchLoginSuspendLambda launchLoginSuspendLambda = (LaunchLoginSuspendLambda) (Object) a((x_2) obj, (d_2) obj2);
-        f_2 unit = f_2.a;
-        launchLoginSuspendLambda.g(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        LaunchLoginSuspendLambda launchLoginSuspendLambda = (LaunchLoginSuspendLambda) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        launchLoginSuspendLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
-        h0_2.x(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Reports only the account, with no Drive service; an unset callback ends in a throw.
         LoginHelper.LoginCallback loginCallback = this.helper.callback;
         if (loginCallback != null) {
             loginCallback.onAccountReady(this.account);
-            return f_2.a;
+            return Unit.INSTANCE;
         }
-        h_2.g("callback");
+        Intrinsics.throwUninitializedPropertyAccessException("callback");
         throw null;
     }
 }

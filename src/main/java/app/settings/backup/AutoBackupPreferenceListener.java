@@ -2,9 +2,9 @@ package app.settings.backup;
 
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
+import androidx.work.WorkManager;
 
 import app.backup.login.LoginHelper;
-import e2.c0_2;
 
 public final class AutoBackupPreferenceListener implements Preference.OnPreferenceClickListener {
 	public final BackupPreferenceFragment fragment;
@@ -28,15 +28,15 @@ public final class AutoBackupPreferenceListener implements Preference.OnPreferen
 			// otherwise the manager enables it.
 			if (fragment.autoBackupManager.isEnabled()) {
 				// Cancel the scheduled backup work
-				final c0_2 workManager = c0_2.c(fragment.autoBackupManager.context);
+				final WorkManager workManager = WorkManager.getInstance(fragment.autoBackupManager.context);
 
-				((p2.b_2) workManager.d).a(new n2.c_2(workManager, "backup"));
+				workManager.cancelUniqueWork("backup");
 
 				final TwoStatePreference autoBackupPreference = fragment.autoBackupPreference;
 
 				// The preference may be missing from the layout, so it is only updated when found.
 				if (autoBackupPreference != null) {
-					autoBackupPreference.G(false);
+					autoBackupPreference.setChecked(false);
 				}
 			} else {
 				fragment.autoBackupManager.enable();
@@ -44,7 +44,7 @@ public final class AutoBackupPreferenceListener implements Preference.OnPreferen
 				final TwoStatePreference autoBackupPreference = fragment.autoBackupPreference;
 
 				if (autoBackupPreference != null) {
-					autoBackupPreference.G(true);
+					autoBackupPreference.setChecked(true);
 				}
 			}
 		}

@@ -3,12 +3,11 @@ package app.settings.backup;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.d1_2;
 
 import app.backup.login.LoginHelper;
-
-import c.c_2;
 
 public abstract class BackupActivity extends
 AppCompatActivity {
@@ -16,15 +15,15 @@ AppCompatActivity {
 	 * Both launchers are built during construction, before onCreate hands them to the LoginHelper.
 	 */
 	public final ActivityResultLauncher
-	signInLauncher = C(
-			new LoginResultCallback(this),
-			new c_2()
+	signInLauncher = registerForActivityResult(
+			new ActivityResultContracts.StartActivityForResult(),
+			new LoginResultCallback(this)
 	);
 
 	public final ActivityResultLauncher
-	driveLauncher = C(
-			new d1_2(this),
-			new c_2()
+	driveLauncher = registerForActivityResult(
+			new ActivityResultContracts.StartActivityForResult(),
+			new d1_2(this)
 	);
 
 	public LoginHelper loginHelper;

@@ -1,8 +1,8 @@
 package app.settings.backup;
 
 import android.accounts.Account;
+import android.os.Bundle;
 
-import androidx.biometric.h0_2;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -12,18 +12,20 @@ import app.backup.DriveServiceHelper;
 import app.backup.auto.AutoBackupManager;
 import app.backup.login.LoginHelper;
 
-import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
+import java.util.Collections;
+
 /**
  * Backup settings screen. Any preference may be absent from the layout, so every use checks for
- * null. f0 refreshes the account, the auto backup state and driveManager.
+ * null. onResume refreshes the account, the auto backup state and driveManager.
  */
 public abstract class BackupPreferenceFragment extends
 PreferenceFragmentCompat implements LoginHelper.LoginCallback {
@@ -35,7 +37,7 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 	public Preference deletePreference;
 
 	/**
-	 * Null until Drive app-data access is confirmed in f0 or onDriveReady runs. DisconnectCallback
+	 * Null until Drive app-data access is confirmed in onResume or onDriveReady runs. DisconnectCallback
 	 * clears it.
 	 */
 	public BackupManager driveManager;
@@ -44,54 +46,54 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 	public AutoBackupManager autoBackupManager;
 
 	@Override
-	public void x0(final String rootKey) {
+	public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
 		// Inflate the preferences layout
-		y0(rootKey, R.xml.backup_preferences);
+		setPreferencesFromResource(R.xml.backup_preferences, rootKey);
 
 		// Get preferences
-		loginPreference = (CheckBoxPreference) h("setting_login");
-		autoBackupPreference = (CheckBoxPreference) h("setting_auto_backup");
+		loginPreference = (CheckBoxPreference) findPreference("setting_login");
+		autoBackupPreference = (CheckBoxPreference) findPreference("setting_auto_backup");
 
-		backupPreference = h("setting_backup");
-		restorePreference = h("setting_restore");
-		deletePreference = h("setting_delete");
+		backupPreference = findPreference("setting_backup");
+		restorePreference = findPreference("setting_restore");
+		deletePreference = findPreference("setting_delete");
 
 		// Get login helper
-		final MainActivity activity =
-				(MainActivity) o0();
+		final BackupActivity activity =
+				(BackupActivity) requireActivity();
 
-		// The cast fails unless o0() returns a MainActivity. The login helper is shared with that
-		// activity, not created here.
+		// The cast fails unless the host is a BackupActivity (MainActivity is one). The login
+		// helper is shared with that activity, not created here.
 		loginHelper = activity.loginHelper;
 
 		// Get the auto backup manager
-		autoBackupManager = new AutoBackupManager(q0());
+		autoBackupManager = new AutoBackupManager(requireContext());
 
 		// Set preferences listener
 		if (loginPreference != null) {
-			loginPreference.u = new LoginPreferenceListener(this);
+			loginPreference.setOnPreferenceClickListener(new LoginPreferenceListener(this));
 		}
 
 		if (autoBackupPreference != null) {
-			autoBackupPreference.u = new AutoBackupPreferenceListener(this);
+			autoBackupPreference.setOnPreferenceClickListener(new AutoBackupPreferenceListener(this));
 		}
 
 		if (backupPreference != null) {
-			backupPreference.u = new BackupPreferenceListener(this);
+			backupPreference.setOnPreferenceClickListener(new BackupPreferenceListener(this));
 		}
 
 		if (restorePreference != null) {
-			restorePreference.u = new RestorePreferenceListener(this);
+			restorePreference.setOnPreferenceClickListener(new RestorePreferenceListener(this));
 		}
 
 		if (deletePreference != null) {
-			deletePreference.u = new DeletePreferenceListener(this);
+			deletePreference.setOnPreferenceClickListener(new DeletePreferenceListener(this));
 		}
 	}
 
 	@Override
-	public void f0() {
-		T = true;
+	public void onResume() {
+		super.onResume();
 
 		// A non-null ID token counts as signed in. Without one, every preference is reset to the
 		// signed-out state.
@@ -99,21 +101,21 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 
 		if (idToken != null) {
 			if (loginPreference != null) {
-				loginPreference.D(idToken);
+				loginPreference.setSummary(idToken);
 			}
 
 			if (loginPreference != null) {
-				loginPreference.G(true);
+				loginPreference.setChecked(true);
 			}
 
 			if (autoBackupPreference != null) {
-				autoBackupPreference.G(autoBackupManager.isEnabled());
+				autoBackupPreference.setChecked(autoBackupManager.isEnabled());
 			}
 
 			if (autoBackupManager.isEnabled()) {
 				if (autoBackupPreference != null) {
-					autoBackupPreference.D(
-							L(R.string.enabled)
+					autoBackupPreference.setSummary(
+							getString(R.string.enabled)
 					);
 				}
 			}
@@ -133,7 +135,7 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 				final GoogleAccountCredential credential =
 						GoogleAccountCredential.usingOAuth2(
 								loginHelper.activity,
-								h0_2.w(DriveScopes.DRIVE_APPDATA)
+								Collections.singleton(DriveScopes.DRIVE_APPDATA)
 						);
 
 				final Account driveAccount = account.getAccount();
@@ -142,7 +144,7 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 
 				final Drive drive = new Drive.Builder(
 						new t7.e_2(),
-						new w7.a_2(),
+						new GsonFactory(),
 						credential)
 						.setApplicationName("appName")
 						.build();
@@ -157,29 +159,29 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 				if (driveManager == null) {
 					driveManager = new BackupManager(
 							driveService,
-							q0()
+							requireContext()
 					);
 				}
 			}
 		} else {
 			if (loginPreference != null) {
-				loginPreference.D(
-						L(R.string.no_account)
+				loginPreference.setSummary(
+						getString(R.string.no_account)
 				);
 			}
 
 			if (loginPreference != null) {
-				loginPreference.G(false);
+				loginPreference.setChecked(false);
 			}
 
 			if (autoBackupPreference != null) {
-				autoBackupPreference.D(
-						L(R.string.disabled)
+				autoBackupPreference.setSummary(
+						getString(R.string.disabled)
 				);
 			}
 
 			if (autoBackupPreference != null) {
-				autoBackupPreference.G(false);
+				autoBackupPreference.setChecked(false);
 			}
 		}
 	}
@@ -188,23 +190,23 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 	@Override
 	public void onAccountReady(final GoogleSignInAccount account) {
 		if (loginPreference != null) {
-			loginPreference.D(account.t);
+			loginPreference.setSummary(account.getEmail());
 		}
 
 		if (loginPreference != null) {
-			loginPreference.G(true);
+			loginPreference.setChecked(true);
 		}
 
 		// Every successful account sign-in turns auto backup on, whatever the user chose before.
 		autoBackupManager.enable();
 
 		if (autoBackupPreference != null) {
-			autoBackupPreference.G(true);
+			autoBackupPreference.setChecked(true);
 		}
 
 		if (autoBackupPreference != null) {
-			autoBackupPreference.D(
-					L(R.string.enabled)
+			autoBackupPreference.setSummary(
+					getString(R.string.enabled)
 			);
 		}
 	}
@@ -226,7 +228,7 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 		if (driveManager == null) {
 			driveManager = new BackupManager(
 					driveService,
-					q0()
+					requireContext()
 			);
 		}
 	}

@@ -3,11 +3,10 @@ package app.settings.backup;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.biometric.z;
 import androidx.preference.Preference;
 
 import app.backup.BackupManager;
-import app.backup.CreateBackupContinuation;
+import app.backup.CreateBackupContinuationKt;
 import app.backup.dialog.CreateBackupHandler;
 import app.backup.dialog.OnBackupCreated;
 import app.backup.dialog.OnBackupCreationFailed;
@@ -15,6 +14,11 @@ import app.backup.login.LoginHelper;
 import app.dialog.LoadingDialog;
 
 import com.torvenex.easynotepadapp.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that creates a backup once an account is signed in.
@@ -35,7 +39,7 @@ public final class BackupPreferenceListener implements Preference.OnPreferenceCl
 		if (loginHelper.getIdToken() == null) {
 			fragment.loginHelper.launchLogin(fragment);
 		} else {
-			final Context context = fragment.q0();
+			final Context context = fragment.requireContext();
 
 			final BackupManager driveManager = fragment.driveManager;
 
@@ -60,11 +64,11 @@ public final class BackupPreferenceListener implements Preference.OnPreferenceCl
 				final OnBackupCreated onSuccess = new OnBackupCreated(dialog, dialogHelper);
 				final OnBackupCreationFailed onFailure = new OnBackupCreationFailed(dialog, dialogHelper);
 
-				z.p(
+				BuildersKt.launch(
 						driveManager.scope,
-						null,
-						new CreateBackupContinuation(driveManager, null, onFailure, onSuccess),
-						3
+						EmptyCoroutineContext.INSTANCE,
+						CoroutineStart.DEFAULT,
+						(scope, continuation) -> CreateBackupContinuationKt.createBackupContinuation(driveManager, onSuccess, onFailure, continuation)
 				);
 			}
 		}

@@ -1,7 +1,6 @@
 package app.settings.backup;
 
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
@@ -11,17 +10,12 @@ import app.backup.dialog.DeleteConfirmListener;
 import app.backup.login.LoginHelper;
 
 import com.torvenex.easynotepadapp.R;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-
-import s9.n0_2;
-
 /**
  * Asks for confirmation before deleting the backup. The fragment is kept as Object, but a click
  * casts it to BackupPreferenceFragment, so clicks fail with any other type.
  */
 public final class DeletePreferenceListener implements
-Preference.OnPreferenceClickListener, OnCompleteListener {
+Preference.OnPreferenceClickListener {
 	public final Object fragment;
 
 	public DeletePreferenceListener(final Object fragment) {
@@ -38,7 +32,7 @@ Preference.OnPreferenceClickListener, OnCompleteListener {
 		if (loginHelper.getIdToken() == null) {
 			fragment.loginHelper.launchLogin(fragment);
 		} else {
-			final Context context = fragment.q0();
+			final Context context = fragment.requireContext();
 
 			final BackupDeleter deleter = new BackupDeleter(
 					context,
@@ -48,19 +42,14 @@ Preference.OnPreferenceClickListener, OnCompleteListener {
 			// Confirm the deletion
 			final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-			builder.c(R.string.no, null);
-			builder.b(R.string.delete_backup_confirmation);
+			builder.setNegativeButton(R.string.no, null);
+			builder.setMessage(R.string.delete_backup_confirmation);
 			// Only the yes button runs the deleter. The no button has no listener, so it just
 			// closes the dialog.
-			builder.d(R.string.yes, new DeleteConfirmListener(deleter));
-			builder.e();
+			builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(deleter));
+			builder.show();
 		}
 
 		return true;
-	}
-
-	@Override
-	public void onComplete(final Task task) {
-		n0_2.a((Intent) fragment);
 	}
 }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 import androidx.preference.TwoStatePreference;
+import androidx.work.WorkManager;
 
 import com.torvenex.easynotepadapp.R;
 
-import e2.c0_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,38 +30,38 @@ public final class DisconnectCallback extends Lambda<Unit> implements Function0<
 		final Preference loginPreference = fragment.loginPreference;
 
 		if (loginPreference != null) {
-			loginPreference.D(
-					fragment.L(R.string.no_account)
+			loginPreference.setSummary(
+					fragment.getString(R.string.no_account)
 			);
 		}
 
 		final TwoStatePreference loginPreference1 = fragment.loginPreference;
 
 		if (loginPreference1 != null) {
-			loginPreference1.G(false);
+			loginPreference1.setChecked(false);
 		}
 
 		// The scheduled work is stopped and the summary set to disabled only when auto backup was
 		// enabled.
 		if (fragment.autoBackupManager.isEnabled()) {
 			// Cancel the scheduled backup work
-			final c0_2 workManager = c0_2.c(fragment.autoBackupManager.context);
+			final WorkManager workManager = WorkManager.getInstance(fragment.autoBackupManager.context);
 
-			((p2.b_2) workManager.d).a(new n2.c_2(workManager, "backup"));
+			workManager.cancelUniqueWork("backup");
 
 			final TwoStatePreference autoBackupPreference =
 					fragment.autoBackupPreference;
 
 			if (autoBackupPreference != null) {
-				autoBackupPreference.G(false);
+				autoBackupPreference.setChecked(false);
 			}
 
 			final Preference autoBackupPreference1 =
 					fragment.autoBackupPreference;
 
 			if (autoBackupPreference1 != null) {
-				autoBackupPreference1.D(
-						fragment.L(R.string.disabled)
+				autoBackupPreference1.setSummary(
+						fragment.getString(R.string.disabled)
 				);
 			}
 		}
@@ -71,8 +71,8 @@ public final class DisconnectCallback extends Lambda<Unit> implements Function0<
 		fragment.driveManager = null;
 
 		Toast.makeText(
-				fragment.q0(),
-				fragment.L(R.string.disconnected),
+				fragment.requireContext(),
+				fragment.getString(R.string.disconnected),
 				Toast.LENGTH_SHORT
 		).show();
 

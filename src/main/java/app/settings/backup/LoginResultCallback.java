@@ -6,9 +6,9 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.backup.login.AccountSuccessListener;
 import app.backup.login.CheckDriveScopeLambda;
 import app.backup.login.FailureListener;
+import app.backup.login.FunctionSuccessListener;
 import app.backup.login.LoginHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -30,8 +30,8 @@ public final class LoginResultCallback implements ActivityResultCallback {
 	public void onActivityResult(final Object obj) {
 		final ActivityResult activityResult = (ActivityResult) obj;
 
-		if (activityResult.q == Activity.RESULT_OK) {
-			final Intent intent = activityResult.r;
+		if (activityResult.getResultCode() == Activity.RESULT_OK) {
+			final Intent intent = activityResult.getData();
 
 			if (intent != null) {
 				final LoginHelper loginHelper =
@@ -41,8 +41,8 @@ public final class LoginResultCallback implements ActivityResultCallback {
 
 				// Success passes the account on to the Drive scope check, and failure goes to
 				// FailureListener. Both run on the main thread, so they may update the UI.
-				final AccountSuccessListener getAccountSuccess =
-						new AccountSuccessListener(0, new CheckDriveScopeLambda(loginHelper));
+				final FunctionSuccessListener getAccountSuccess =
+						new FunctionSuccessListener(new CheckDriveScopeLambda(loginHelper));
 
 				task.addOnSuccessListener(
 						TaskExecutors.MAIN_THREAD,

@@ -3,7 +3,6 @@ package app.settings.backup;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.biometric.z;
 import androidx.preference.Preference;
 
 import app.backup.QueryPreviousBackupFiles;
@@ -16,6 +15,11 @@ import app.backup.login.LoginHelper;
 import app.dialog.LoadingDialog;
 
 import com.torvenex.easynotepadapp.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that loads earlier backups so the user can pick one to restore.
@@ -36,7 +40,7 @@ public final class RestorePreferenceListener implements Preference.OnPreferenceC
 		if (loginHelper.getIdToken() == null) {
 			fragment.loginHelper.launchLogin(fragment);
 		} else {
-			final Context context = fragment.q0();
+			final Context context = fragment.requireContext();
 
 			final BackupManager driveManager = fragment.driveManager;
 
@@ -48,9 +52,8 @@ public final class RestorePreferenceListener implements Preference.OnPreferenceC
 			// User can choose a backup
 			final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-			builder.a.d = context.getString(R.string.choose_backup);
-			builder.a.i = context.getString(R.string.cancel);
-			builder.a.j = new CancelButtonListener(builder);
+			builder.setTitle(context.getString(R.string.choose_backup));
+			builder.setNegativeButton(context.getString(R.string.cancel), new CancelButtonListener(builder));
 
 			// Create downloading backup dialog
 			final LoadingDialog progress = new LoadingDialog(
@@ -65,16 +68,15 @@ public final class RestorePreferenceListener implements Preference.OnPreferenceC
 			// With no driveManager nothing is queried and no dialog appears. driveManager stays
 			// null until Drive app-data access is confirmed.
 			if (driveManager != null) {
-				z.p(
+				BuildersKt.launch(
 						driveManager.scope,
-						null,
-						new QueryPreviousBackupFiles(
+						EmptyCoroutineContext.INSTANCE,
+						CoroutineStart.DEFAULT,
+						(scope, continuation) -> new QueryPreviousBackupFiles(
 								driveManager,
 								new OnBackupFilesLoaded(dialog, backupSelector, builder),
-								new OnBackupFilesFailed(backupSelector, dialog),
-								null
-						),
-						3
+								new OnBackupFilesFailed(backupSelector, dialog)
+						).invoke(continuation)
 				);
 			}
 		}

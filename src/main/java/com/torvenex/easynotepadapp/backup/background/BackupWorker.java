@@ -5,66 +5,71 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.biometric.h0_2;
-import androidx.biometric.z;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import app.backup.BackupManager;
-import backup.DriveRepository;
+import app.backup.DriveServiceHelper;
 
 import backupjob.BackupJob;
 
-import bb.h_2;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 
-import ib.i0_2;
-import ib.k1_2;
+import java.util.Collections;
 
-import lb.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import t7.e_2;
 
-import ua.f_2;
-
 public final class BackupWorker extends Worker {
     public final Context applicationContext;
-    public final d_2 scope;
+    public final CoroutineScope scope;
 
     public BackupWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        h_2.e(context, "appContext");
-        h_2.e(workerParams, "workerParams");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
         applicationContext = context;
-        final mb.b_2 ioDispatcher = i0_2.b;
-        k1_2 job = new k1_2(null);
+        final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CompletableJob job = JobKt.Job(null);
         ioDispatcher.getClass();
-        scope = l8.a_2.b(f_2.a_2.a(ioDispatcher, job));
+        scope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(job));
     }
 
     @NonNull
     @Override
     public Result doWork() {
-        DriveRepository driveRepository = null;
+        DriveServiceHelper driveRepository = null;
         // Drive is only reachable with a signed-in account that granted the appdata scope
-        GoogleSignInAccount account = d.b_2.j(applicationContext);
-        if (account != null && d.b_2.l(account, new Scope("https://www.googleapis.com/auth/drive.appdata", 1))) {
-            n7.a_2 credential = n7.a_2.b(applicationContext, h0_2.w("https://www.googleapis.com/auth/drive.appdata"));
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(applicationContext);
+        if (account != null && GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
+            GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(applicationContext, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
             Account signInAccount = account.getAccount();
-            credential.s = signInAccount == null ? null : signInAccount.name;
-            Drive drive = new Drive.Builder(new e_2(), new w7.a_2(), credential)
+            credential.setSelectedAccountName(signInAccount == null ? null : signInAccount.name);
+            Drive drive = new Drive.Builder(new e_2(), new GsonFactory(), credential)
                     .setApplicationName("appName")
                     .build();
-            driveRepository = new DriveRepository(drive);
+            driveRepository = new DriveServiceHelper(drive);
         }
 
         if (driveRepository != null) {
             BackupManager backupManager = new BackupManager(driveRepository, applicationContext);
             try {
-                z.p(scope, i0_2.b, new BackupJob(backupManager, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackupJob(backupManager, null));
             } catch (Exception e) {
                 Log.d("TAG", "backup failed with message: " + e.getMessage());
             }

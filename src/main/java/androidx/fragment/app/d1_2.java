@@ -1,0 +1,39 @@
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.backup.login.CreateDriveServiceLambda;
+import app.backup.login.FailureListener;
+import app.backup.login.FunctionSuccessListener;
+import app.backup.login.LoginHelper;
+import app.settings.backup.BackupActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
+/**
+ * Handles the Drive consent screen's result: the account, now with Drive app-data access, gets its
+ * Drive service (CreateDriveServiceLambda); a failure goes to FailureListener. Results other than
+ * RESULT_OK, and results without data, are ignored.
+ */
+public final class d1_2 implements ActivityResultCallback<ActivityResult> {
+    public final BackupActivity activity;
+
+    public d1_2(BackupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            LoginHelper loginHelper = activity.loginHelper;
+            Task task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FunctionSuccessListener(new CreateDriveServiceLambda(loginHelper)));
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureListener(loginHelper));
+        }
+    }
+}
