@@ -1,0 +1,269 @@
+package app.settings.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.CheckBoxPreference;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import app.dao.Note;
+import app.dao.NoteDao;
+
+import com.google.api.services.drive.model.File;
+import com.torvenex.easynotepadapp.database.WordRoomDatabase;
+
+import fragments.BackupFragment;
+
+import java.lang.reflect.Field;
+import java.sql.Date;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The backup screen as a user drives it: sign in (through the sign-in stand-in), back up, restore,
+ * delete, automatic backup, sign out; Drive's requests are answered by the Drive server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackupScreenTest {
+
+    /** MainActivity's base class; MainActivity itself does not compile yet. */
+    public static class Host extends BackupActivity {
+    }
+
+    private final String email = "user-" + UUID.randomUUID() + "@example.com";
+    private ActivityController<Host> controller;
+    private Host activity;
+    private BackupFragment fragment;
+
+    @Before
+    public void openBackupScreen() throws Exception {
+        // What the manifest's WorkManagerInitializer does on a device: Robolectric starts no providers.
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        // A new notes database empties itself on the write executor once created: let that pass first.
+        WordRoomDatabase.INSTANCE = null;
+        inDatabase(() -> WordRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase());
+        ThreadPoolExecutor writer = (ThreadPoolExecutor) WordRoomDatabase.databaseWriteExecutor;
+        await(() -> writer.getActiveCount() == 0 && writer.getQueue().isEmpty());
+        controller = Robolectric.buildActivity(Host.class).setup();
+        activity = controller.get();
+        fragment = new BackupFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+    }
+
+    @After
+    public void forgetSingletons() throws Exception {
+        WorkManager.getInstance(activity).cancelAllWork().getResult().get();
+        WorkManagerImpl.getInstance(activity).getWorkDatabase().close();
+        controller.pause().stop().destroy();
+        WordRoomDatabase.getDatabase(activity).close();
+        WordRoomDatabase.INSTANCE = null;
+        WorkManagerImpl.setDelegate(null);
+        Field defaultInstance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
+    }
+
+    @Test
+    public void signInThroughTheSignInScreenShowsTheAccount() {
+        signIn();
+
+        CheckBoxPreference login = fragment.findPreference("setting_login");
+        assertEquals(email, login.getSummary());
+        assertTrue(login.isChecked());
+        assertEquals(email, fragment.loginHelper.getIdToken());
+    }
+
+    @Test
+    public void restoreBringsBackTheNotesOfTheChosenBackup() throws Exception {
+        replaceNotes("shopping", "groceries");
+        signIn();
+        awaitBackups(1); // the automatic backup's first run, with these notes
+
+        click("Back up now");
+        await(() -> "Backup created".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, backups().size());
+
+        replaceNotes("changed", "later");
+        click("Restore a backup");
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, chooser.getListView().getAdapter().getCount());
+        chooser.getListView().performItemClick(null, 1, 1);
+        await(() -> "Backup restored".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<Note> notes = inDatabase(() -> WordRoomDatabase.getDatabase(activity).wordDao().getAllNotesList());
+        assertEquals(1, notes.size());
+        assertEquals("shopping", notes.get(0).title);
+        assertEquals("groceries", notes.get(0).content);
+    }
+
+    @Test
+    public void deleteAfterConfirmationLeavesNoBackup() throws Exception {
+        signIn();
+        click("Back up now");
+        awaitBackups(1);
+
+        click("Delete backups");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Backups deleted".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(backups().isEmpty());
+    }
+
+    @Test
+    public void automaticBackupRunsTheWorkerAndTurnsOff() throws Exception {
+        replaceNotes("shopping", "groceries"); // with no notes the worker uploads nothing
+        signIn();
+
+        List<WorkInfo> work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("backup").get();
+        assertEquals(1, work.size());
+        assertFalse(work.get(0).getState().isFinished());
+        awaitBackups(1);
+        assertTrue(backups().get(0).getName().startsWith("notes_backup - "));
+
+        CheckBoxPreference auto = fragment.findPreference("setting_auto_backup");
+        assertTrue(auto.isChecked());
+        click("Automatic backup");
+        assertFalse(auto.isChecked());
+        assertFalse(fragment.autoBackupManager.isEnabled());
+    }
+
+    @Test
+    public void tappingTheSignedInAccountSignsOut() throws Exception {
+        signIn();
+
+        click(email);
+        await(() -> "Disconnected".equals(ShadowToast.getTextOfLatestToast()));
+
+        CheckBoxPreference login = fragment.findPreference("setting_login");
+        assertEquals("No account", login.getSummary());
+        assertFalse(login.isChecked());
+        assertEquals(null, fragment.loginHelper.getIdToken());
+        assertEquals(null, fragment.driveManager);
+        assertFalse(fragment.autoBackupManager.isEnabled());
+    }
+
+    /** Taps the account item, picks the account on the sign-in screen, then allows Drive access. */
+    private void signIn() {
+        click("Google account");
+        answerSignInScreen();
+        answerSignInScreen();
+        await(() -> fragment.driveManager != null);
+    }
+
+    private void answerSignInScreen() {
+        ShadowActivity shadow = shadowOf(activity);
+        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent asked = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent(asked).putExtra(AccountManager.KEY_ACCOUNT_NAME, email));
+        idle();
+    }
+
+    private void click(String title) {
+        idle();
+        View row = find(fragment.getListView(), title);
+        assertNotNull("no item " + title, row);
+        row.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return view.getParent() instanceof androidx.recyclerview.widget.RecyclerView ? view : found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void replaceNotes(String title, String content) throws Exception {
+        NoteDao dao = WordRoomDatabase.getDatabase(activity).wordDao();
+        Date now = new Date(System.currentTimeMillis());
+        inDatabase(() -> {
+            dao.deleteAllSync();
+            dao.insert(new Note(title, content, "", now, now, now, 0, "", false, false, false, null, null, false));
+            return null;
+        });
+    }
+
+    private List<File> backups() throws Exception {
+        return new ArrayList<>(fragment.driveManager.getDriveService().queryFiles().getFiles());
+    }
+
+    private void awaitBackups(int count) {
+        await(() -> {
+            try {
+                return backups().size() >= count;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static <T> T inDatabase(Callable<T> work) throws Exception {
+        return WordRoomDatabase.databaseWriteExecutor.submit(work).get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+}
