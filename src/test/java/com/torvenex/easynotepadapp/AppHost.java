@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.dao.ChecklistItem;
@@ -49,6 +50,7 @@ public final class AppHost {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
         idle();
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
         return activity;
     }
 
@@ -76,11 +78,20 @@ public final class AppHost {
 
     public static Note note(String title, String content, boolean isList, boolean locked, boolean trash) {
         ArrayList<ChecklistItem> tasks = isList ? new ArrayList<>() : null;
-        return new Note(title, content, "", null, new java.sql.Date(System.currentTimeMillis()), null, 0,
-                locked ? "hash" : "", locked, trash, false, null, tasks, isList);
+        java.sql.Date now = new java.sql.Date(System.currentTimeMillis());
+        return new Note(title, content, "", now, now, now, 0, locked ? "hash" : "", locked, trash, false,
+                trash ? now : null, tasks, isList);
+    }
+
+    /** Opens the database and lets its creation (which empties the table) finish. */
+    public static void openDatabase() throws Exception {
+        onDatabaseThread(() -> WordRoomDatabase.getDatabase(context()).getOpenHelper().getWritableDatabase());
+        ThreadPoolExecutor writer = (ThreadPoolExecutor) WordRoomDatabase.databaseWriteExecutor;
+        waitFor(() -> writer.getActiveCount() == 0 && writer.getQueue().isEmpty());
     }
 
     public static void insert(Note... notes) throws Exception {
+        openDatabase();
         for (Note note : notes) {
             onDatabaseThread(() -> {
                 WordRoomDatabase.getDatabase(context()).wordDao().insert(note);

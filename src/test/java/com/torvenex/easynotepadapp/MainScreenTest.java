@@ -68,7 +68,7 @@ public class MainScreenTest {
                 note("secret", "c", false, true, false), note("old", "d", false, false, true));
         MainActivity activity = start();
 
-        int[] expected = {1, 3, 1, 1, 1};
+        int[] expected = {1, 3, 2, 1, 1};
         for (int tab = 0; tab < 5; tab++) {
             NotesListFragment list = showTab(activity, tab);
             int count = expected[tab];

@@ -89,6 +89,7 @@ public class RateAndShareTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNull(shadowOf(activity).getNextStartedActivity());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
