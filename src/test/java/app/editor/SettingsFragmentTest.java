@@ -139,10 +139,11 @@ public class SettingsFragmentTest {
     public void soundSwitchSilencesReminders() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
-        assertNotNull(remind(manager, 1).sound);
+        // From Android 8 the sound is the channel's; a silenced reminder joins the silent group
+        assertEquals(Notification.GROUP_ALERT_ALL, remind(manager, 1).getGroupAlertBehavior());
 
         tap(openSettings(activity), "setting_notifications_soud");
-        assertNull(remind(manager, 2).sound);
+        assertEquals(Notification.GROUP_ALERT_SUMMARY, remind(manager, 2).getGroupAlertBehavior());
     }
 
     private Notification remind(NotificationManager manager, int id) throws Exception {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import app.dao.Note;
 import app.dao.NoteDao;
+import com.torvenex.easynotepadapp.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
@@ -81,6 +82,7 @@ public class ReminderTest {
     @Test
     public void restartSchedulesTheFutureRemindersAgain() throws Exception {
         long at = System.currentTimeMillis() + HOUR;
+        AppHost.openDatabase();
         NoteDao dao = WordRoomDatabase.getDatabase(app).wordDao();
         WordRoomDatabase.databaseWriteExecutor.submit(() -> {
             dao.insert(note("Past", "over", System.currentTimeMillis() - HOUR));
