@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -160,5 +161,28 @@ public class AppLockTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(defaults.getBoolean("shared_prefs_auth", false));
+    }
+
+    @Test
+    public void theAppAsksThePasswordAtStartAndAgainAfterTheBackground() throws Exception {
+        setPassword("1234", "1234", R.id.radio_one, "Rex");
+        defaults.edit().putBoolean("setting_password_enable", true).apply();
+        AppHost.openDatabase();
+
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent asked = shadowOf(app.get()).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(app.get()).receiveResult(asked, 777, null);
+        assertTrue(app.get().isFinishing());
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(again.get()).getNextStartedActivityForResult();
+        login("1234");
+        again.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        again.start();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(again.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        AppHost.resetDatabase();
     }
 }
