@@ -12,6 +12,7 @@ import app.backup.DriveServiceHelper;
 import app.backup.auto.AutoBackupManager;
 import app.backup.login.LoginHelper;
 
+import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -59,11 +60,11 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 		deletePreference = findPreference("setting_delete");
 
 		// Get login helper
-		final BackupActivity activity =
-				(BackupActivity) requireActivity();
+		final MainActivity activity =
+				(MainActivity) requireActivity();
 
-		// The cast fails unless the host is a BackupActivity (MainActivity is one). The login
-		// helper is shared with that activity, not created here.
+		// The cast fails unless requireActivity() returns a MainActivity. The login helper is shared with that
+		// activity, not created here.
 		loginHelper = activity.loginHelper;
 
 		// Get the auto backup manager

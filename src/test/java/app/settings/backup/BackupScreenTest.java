@@ -40,6 +40,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import com.torvenex.easynotepadapp.MainActivity;
+import com.torvenex.easynotepadapp.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,13 +63,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BackupScreenTest {
 
-    /** MainActivity's base class; MainActivity itself does not compile yet. */
-    public static class Host extends BackupActivity {
-    }
-
     private final String email = "user-" + UUID.randomUUID() + "@example.com";
-    private ActivityController<Host> controller;
-    private Host activity;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
     private BackupFragment fragment;
 
     @Before
@@ -77,11 +77,12 @@ public class BackupScreenTest {
         inDatabase(() -> WordRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase());
         ThreadPoolExecutor writer = (ThreadPoolExecutor) WordRoomDatabase.databaseWriteExecutor;
         await(() -> writer.getActiveCount() == 0 && writer.getQueue().isEmpty());
-        controller = Robolectric.buildActivity(Host.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        fragment = new BackupFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // menu "backup"
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_backup));
         idle();
+        fragment = (BackupFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @After
