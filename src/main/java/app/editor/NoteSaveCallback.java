@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.dao.IdCallback;
@@ -17,7 +19,7 @@ public final class NoteSaveCallback implements IdCallback {
         Log.i("TAG_SAVE", "save: " + id);
         Long boxedId = id;
         // Once the insert reports the new id, it is kept in the settings view model store with
-        // "current_id".
-        fragment.settingsViewModel.savedState.set("current_id", boxedId);
+        // "current_id", on the main thread, where its LiveData may be set.
+        new Handler(Looper.getMainLooper()).post(() -> fragment.settingsViewModel.savedState.set("current_id", boxedId));
     }
 }

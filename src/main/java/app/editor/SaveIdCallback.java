@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.dao.IdCallback;
@@ -10,8 +12,9 @@ public final class SaveIdCallback implements IdCallback {
     @Override
     public final void onIdReady(long id) {
         Log.i("TAG_SAVE", "save: " + id);
-        // Passes the new id, with the key current_id, to the view model's saved state.
-        owner.listViewModel.savedState.set("current_id", id);
+        // Passes the new id, with the key current_id, to the view model's saved state, whose
+        // LiveData is set on the main thread only (this runs on the write executor).
+        new Handler(Looper.getMainLooper()).post(() -> owner.listViewModel.savedState.set("current_id", id));
     }
 
     public SaveIdCallback(NewWordListFragment owner) {

@@ -1,5 +1,6 @@
 package com.torvenex.easynotepadapp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -7,13 +8,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -31,27 +39,45 @@ public final class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Each test gets the database of its own application. */
+    /** Each test gets a database of its own. */
     public static void resetDatabase() {
         if (WordRoomDatabase.INSTANCE != null) {
             WordRoomDatabase.INSTANCE.close();
         }
         WordRoomDatabase.INSTANCE = null;
+        // The application's database folder can outlive a test: start each one without its file.
+        context().deleteDatabase("word_database_note_");
     }
 
     public static MainActivity start() {
         return start(new Intent(context(), MainActivity.class));
     }
 
+    private static ActivityController<MainActivity> started;
+
     public static MainActivity start(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return shownAt(started.get());
+    }
+
+    /** The last started activity is built again, as a turn of the screen does. */
+    public static MainActivity recreate() {
+        return shownAt(started.recreate().get());
+    }
+
+    private static MainActivity shownAt(MainActivity activity) {
+        layout(activity);
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        return activity;
+    }
+
+    /** Measures and lays out the screen as a 480x800 display does. */
+    public static void layout(MainActivity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
         idle();
-        shadowOf(activity.getApplication()).clearNextStartedActivities();
-        return activity;
     }
 
     public static void idle() {
@@ -86,8 +112,85 @@ public final class AppHost {
     /** Opens the database and lets its creation (which empties the table) finish. */
     public static void openDatabase() throws Exception {
         onDatabaseThread(() -> WordRoomDatabase.getDatabase(context()).getOpenHelper().getWritableDatabase());
+        settle();
+    }
+
+    /** Lets the database's writes that the app started finish. */
+    public static void settle() {
         ThreadPoolExecutor writer = (ThreadPoolExecutor) WordRoomDatabase.databaseWriteExecutor;
         waitFor(() -> writer.getActiveCount() == 0 && writer.getQueue().isEmpty());
+    }
+
+    /** Every stored note, trash included, once the app's writes are done. */
+    @SuppressWarnings("unchecked")
+    public static List<Note> notes() throws Exception {
+        settle();
+        return onDatabaseThread(() -> (List<Note>) WordRoomDatabase.getDatabase(context()).wordDao().getAllNotesList());
+    }
+
+    /** The screen in the activity's container: the main screen or an editor. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(MainActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The editor just opened, after the moment (100 ms) it takes to show the keyboard, before the user types. */
+    public static <T extends Fragment> T opened(MainActivity activity) {
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return shown(activity);
+    }
+
+    /** Presses the main screen's button on that tab and picks choice in the new-item list (-1: none shows). */
+    public static <T extends Fragment> T newFromFab(MainActivity activity, int tab, int choice) {
+        showTab(activity, tab);
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+        if (choice >= 0) {
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(choice);
+            idle();
+        }
+        return opened(activity);
+    }
+
+    /** Taps the row at that position of the tab's list and returns the editor it opens. */
+    public static <T extends Fragment> T openRow(MainActivity activity, int tab, int position) {
+        NotesListFragment list = showTab(activity, tab);
+        waitFor(() -> rows(list) > position);
+        layout(activity);
+        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return opened(activity);
+    }
+
+    /** Chooses the toolbar's menu item, as a tap on it does. */
+    public static void menu(MainActivity activity, int id) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+        idle();
+    }
+
+    public static void back(MainActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+    }
+
+    public static AlertDialog latestAlert() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** Presses the dialog's positive button; its listener runs through the main looper. */
+    public static void confirm(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The activity started for a result last (e.g. voice input) gets this result back. */
+    public static void answer(MainActivity activity, Intent data) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, android.app.Activity.RESULT_OK, data);
+        idle();
     }
 
     public static void insert(Note... notes) throws Exception {
