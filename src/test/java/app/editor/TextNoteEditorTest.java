@@ -69,6 +69,8 @@ public class TextNoteEditorTest {
         assertEquals("Groceries", notes.get(0).title);
         assertEquals("milk", notes.get(0).content);
         assertFalse(notes.get(0).isList);
+        // The new note's id reaches the saved state, from which a restored editor reloads it.
+        assertEquals(notes.get(0).id, (long) editor.settingsViewModel.passwordState.getValue());
 
         assertTrue(newFromFab(activity, 2, -1) instanceof NewWordFragment);
         back(activity);
