@@ -79,6 +79,8 @@ public class BackupScreenTest {
         await(() -> writer.getActiveCount() == 0 && writer.getQueue().isEmpty());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        // the start's permission request is not a sign-in screen
+        shadowOf(activity.getApplication()).clearNextStartedActivities();
         // menu "backup"
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_backup));
         idle();
