@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvenex.easynotepadapp.AppHost.idle;
+import static com.torvenex.easynotepadapp.AppHost.onDatabaseThread;
+import static com.torvenex.easynotepadapp.AppHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -11,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,10 +38,8 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
+import com.torvenex.easynotepadapp.AppHost;
 import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
 
@@ -74,9 +74,7 @@ public class BackupScreenTest {
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         // A new notes database empties itself on the write executor once created: let that pass first.
         WordRoomDatabase.INSTANCE = null;
-        inDatabase(() -> WordRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase());
-        ThreadPoolExecutor writer = (ThreadPoolExecutor) WordRoomDatabase.databaseWriteExecutor;
-        await(() -> writer.getActiveCount() == 0 && writer.getQueue().isEmpty());
+        AppHost.openDatabase();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         // the start's permission request is not a sign-in screen
@@ -117,19 +115,19 @@ public class BackupScreenTest {
         awaitBackups(1); // the automatic backup's first run, with these notes
 
         click("Back up now");
-        await(() -> "Backup created".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Backup created".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, backups().size());
 
         replaceNotes("changed", "later");
         click("Restore a backup");
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, chooser.getListView().getAdapter().getCount());
         chooser.getListView().performItemClick(null, 1, 1);
-        await(() -> "Backup restored".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Backup restored".equals(ShadowToast.getTextOfLatestToast()));
 
-        List<Note> notes = inDatabase(() -> WordRoomDatabase.getDatabase(activity).wordDao().getAllNotesList());
+        List<Note> notes = onDatabaseThread(() -> WordRoomDatabase.getDatabase(activity).wordDao().getAllNotesList());
         assertEquals(1, notes.size());
         assertEquals("shopping", notes.get(0).title);
         assertEquals("groceries", notes.get(0).content);
@@ -144,7 +142,7 @@ public class BackupScreenTest {
         click("Delete backups");
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "Backups deleted".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Backups deleted".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(backups().isEmpty());
     }
@@ -172,7 +170,7 @@ public class BackupScreenTest {
         signIn();
 
         click(email);
-        await(() -> "Disconnected".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Disconnected".equals(ShadowToast.getTextOfLatestToast()));
 
         CheckBoxPreference login = fragment.findPreference("setting_login");
         assertEquals("No account", login.getSummary());
@@ -187,12 +185,12 @@ public class BackupScreenTest {
         click("Google account");
         answerSignInScreen();
         answerSignInScreen();
-        await(() -> fragment.driveManager != null);
+        waitFor(() -> fragment.driveManager != null);
     }
 
     private void answerSignInScreen() {
         ShadowActivity shadow = shadowOf(activity);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent asked = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(asked, Activity.RESULT_OK, new Intent(asked).putExtra(AccountManager.KEY_ACCOUNT_NAME, email));
         idle();
@@ -225,7 +223,7 @@ public class BackupScreenTest {
     private void replaceNotes(String title, String content) throws Exception {
         NoteDao dao = WordRoomDatabase.getDatabase(activity).wordDao();
         Date now = new Date(System.currentTimeMillis());
-        inDatabase(() -> {
+        onDatabaseThread(() -> {
             dao.deleteAllSync();
             dao.insert(new Note(title, content, "", now, now, now, 0, "", false, false, false, null, null, false));
             return null;
@@ -237,36 +235,12 @@ public class BackupScreenTest {
     }
 
     private void awaitBackups(int count) {
-        await(() -> {
+        waitFor(() -> {
             try {
                 return backups().size() >= count;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    private static <T> T inDatabase(Callable<T> work) throws Exception {
-        return WordRoomDatabase.databaseWriteExecutor.submit(work).get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
     }
 }
