@@ -60,8 +60,16 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
      */
     public static void saveSortPreference(NotesListFragment fragment, String sortOrder) {
         SharedPreferences.Editor editor = fragment.requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE).edit();
+        String key = sortPreferenceKey(fragment.arguments.getInt("object"));
+        if (key == null) return;
+        editor.putString(key, sortOrder);
+        editor.apply();
+    }
+
+    /** The key under which list number {@code list} keeps its order; null for an unknown list. */
+    static String sortPreferenceKey(int list) {
         String key;
-        switch (fragment.arguments.getInt("object")) {
+        switch (list) {
             case 0:
                 key = "shared_prefs_sort_reminder_by";
                 break;
@@ -78,11 +86,9 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
                 key = "shared_prefs_sort_safe_by";
                 break;
             default:
-                return;
+                return null;
         }
-
-        editor.putString(key, sortOrder);
-        editor.apply();
+        return key;
     }
 
     @Override
@@ -180,7 +186,9 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
 
         // Only the trash list shows the empty and restore buttons and hides sort and search. Each
         // case attaches its own observer and starts its query as {"%%", sortOrder}, which matches
-        // everything.
+        // everything, in the order saved for this list.
+        sortOrder = requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE)
+                .getString(sortPreferenceKey(arguments.getInt("object")), sortOrder);
         switch (arguments.getInt("object")) {
             case 0: // Trash list
 

@@ -103,7 +103,9 @@ public class MainScreenTest {
 
     @Test
     public void sortDialogOrdersTheListAndSavesTheOrderForIt() throws Exception {
-        insert(note("apple", "", false, false, false), note("pear", "", false, false, false));
+        Note pear = note("pear", "", false, false, false);
+        pear.createdAt = new java.sql.Date(System.currentTimeMillis() - 60_000);
+        insert(pear, note("apple", "", false, false, false));
         MainActivity activity = start();
         NotesListFragment all = showTab(activity, 1);
         waitFor(() -> rows(all) == 2);
@@ -111,9 +113,29 @@ public class MainScreenTest {
         all.requireView().findViewById(R.id.button_sort).performClick();
         idle();
         shadowOf(latestAlert().getListView()).performItemClick(1);
-        waitFor(() -> "pear".equals(((List<Note>) all.viewModel.allNotes.getValue()).get(0).title));
+        waitFor(() -> "pear".equals(first(all.viewModel.allNotes)));
 
         assertEquals("title_desc", activity.getSharedPreferences("shared_prefs_name", 0).getString("shared_prefs_sort_all_by", null));
+
+        // Started again, All keeps its order while Notes keeps the default (newest first).
+        MainActivity again = start();
+        NotesListFragment allAgain = showTab(again, 1);
+        waitFor(() -> rows(allAgain) == 2);
+        assertEquals("pear", first(allAgain.viewModel.allNotes));
+        NotesListFragment notes = showTab(again, 2);
+        waitFor(() -> rows(notes) == 2);
+        assertEquals("apple", first(notes.viewModel.textNotes));
+
+        // Each label names the order it gives.
+        notes.requireView().findViewById(R.id.button_sort).performClick();
+        idle();
+        int oldest = java.util.Arrays.asList(again.getResources().getStringArray(R.array.items)).indexOf("Oldest first");
+        shadowOf(latestAlert().getListView()).performItemClick(oldest);
+        waitFor(() -> "pear".equals(first(notes.viewModel.textNotes)));
+    }
+
+    private static String first(androidx.lifecycle.LiveData<?> notes) {
+        return ((List<Note>) notes.getValue()).get(0).title;
     }
 
     @Test
