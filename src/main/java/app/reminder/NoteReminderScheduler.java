@@ -13,6 +13,8 @@ import com.torvenex.easynotepadapp.helpers.alarms.NotificationBroadcast;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import app.dao.Note;
 
@@ -20,8 +22,12 @@ import app.dao.Note;
  * Sets the exact alarm that makes NotificationBroadcast show a note's reminder at its dateHour.
  * The note travels serialized as bytes under "notification_word_object", its id as
  * "notification_id" (also the alarm's request code, so scheduling a note again replaces its alarm).
+ * A new note (id 0) is scheduled once its insert has given it its id.
  */
 public final class NoteReminderScheduler {
+    /** New notes whose insert has not reported their id yet, with the scheduler that waits for it. */
+    private static final Map<Note, NoteReminderScheduler> WAITING_FOR_ID = new IdentityHashMap<>();
+
     public final Context context;
 
     public NoteReminderScheduler(Context context) {
@@ -36,7 +42,23 @@ public final class NoteReminderScheduler {
         return ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms();
     }
 
+    /** The insert of a new note (androidx.fragment.app.m_2) gives it its id and sets a reminder waiting for it. */
+    public static void inserted(Note note, long id) {
+        NoteReminderScheduler waiting;
+        synchronized (WAITING_FOR_ID) {
+            note.id = (int) id;
+            waiting = WAITING_FOR_ID.remove(note);
+        }
+        if (waiting != null) waiting.schedule(note);
+    }
+
     public void schedule(Note note) {
+        synchronized (WAITING_FOR_ID) {
+            if (note.id == 0) {
+                WAITING_FOR_ID.put(note, this);
+                return;
+            }
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream oos = new ObjectOutputStream(bytes)) {
             oos.writeObject(note);

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -17,14 +21,18 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.torvenex.easynotepadapp.MainActivity;
+import com.torvenex.easynotepadapp.R;
 import com.torvenex.easynotepadapp.database.WordRoomDatabase;
 import com.torvenex.easynotepadapp.helpers.alarms.BootReceiver;
 import com.torvenex.easynotepadapp.helpers.alarms.BootReminderService;
 import com.torvenex.easynotepadapp.helpers.alarms.BootWorker;
 
 import java.sql.Date;
+import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.dao.Note;
 import app.dao.NoteDao;
+import app.editor.NewWordFragment;
 import com.torvenex.easynotepadapp.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +56,12 @@ public class ReminderTest {
     private static Note note(String title, String content, long dateHour) {
         Date now = new Date(System.currentTimeMillis());
         return new Note(title, content, "", new Date(dateHour), now, now, 0, "", false, false, false, null, null, false);
+    }
+
+    @Before
+    @After
+    public void freshDatabase() {
+        AppHost.resetDatabase();
     }
 
     @Test
@@ -77,6 +93,64 @@ public class ReminderTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("Bring the card", ((Note) tap.getSerializableExtra("notification_word_object")).content);
+    }
+
+    /** Makes a new note (choice 0 text, 1 checklist) from the main screen with a reminder that day and time; returns its time. */
+    private static long newNoteWithReminder(MainActivity activity, int choice, String title, int days, int hour, int minute) {
+        androidx.fragment.app.Fragment editor = AppHost.newFromFab(activity, 1, choice);
+        ((EditText) editor.requireView().findViewById(choice == 0 ? R.id.edit_title : R.id.edit_text_title_task)).setText(title);
+        AppHost.menu(activity, R.id.menu_add_notification);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, days);
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, minute);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        editor.requireView().findViewById(R.id.layout_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        editor.requireView().findViewById(R.id.layout_hour).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        AppHost.back(activity);
+        return at.getTimeInMillis();
+    }
+
+    @Test
+    public void newNotesRemindersKeepTheirOwnAlarmsAndOpenTheStoredNote() throws Exception {
+        AppHost.openDatabase();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainActivity activity = AppHost.start();
+        String[] titles = {"Dentist", "Call mom", "Packing"};
+        long[] times = {newNoteWithReminder(activity, 0, titles[0], 1, 9, 30),
+                newNoteWithReminder(activity, 0, titles[1], 1, 18, 45),
+                newNoteWithReminder(activity, 1, titles[2], 2, 8, 0)};
+        List<Note> stored = AppHost.notes();
+        assertEquals(3, alarms.getScheduledAlarms().size());
+
+        Notification first = null;
+        for (int i = 0; i < 3; i++) {
+            long at = times[i];
+            alarms.fireAlarm(alarms.getScheduledAlarms().stream().filter(a -> a.getTriggerAtMs() == at).findFirst().get());
+            shadowOf(Looper.getMainLooper()).idle();
+            int id = 0;
+            for (Note note : stored) if (note.title.equals(titles[i])) id = note.id;
+            Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(id);
+            assertEquals(titles[i], shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            if (i == 0) first = shown;
+        }
+
+        MainActivity tapped = AppHost.start(shadowOf(first.contentIntent).getSavedIntent());
+        NewWordFragment editor = AppHost.opened(tapped);
+        editor.contentEditText.setText("Bring the card");
+        AppHost.back(tapped);
+        stored = AppHost.notes();
+        assertEquals(3, stored.size());
+        for (Note note : stored) assertEquals(note.title.equals("Dentist") ? "Bring the card" : "", note.content);
     }
 
     @Test

@@ -3,6 +3,7 @@ package androidx.fragment.app;
 import app.dao.IdCallback;
 import app.dao.Note;
 import app.dao.NoteRepository;
+import app.reminder.NoteReminderScheduler;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -10,7 +11,8 @@ import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The editors' insert of a new note, run on the database write executor (kind 1): inserts the
- * note through the repository's DAO and reports the new row id to the callback.
+ * note through the repository's DAO, gives the note its new row id (setting a reminder that waits
+ * for it) and reports the id to the callback.
  */
 public final class m_2 implements Runnable {
     public final NoteRepository repository;
@@ -28,6 +30,7 @@ public final class m_2 implements Runnable {
         try {
             Object id = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> FlowKt.first(repository.noteDao.observeNote(note), continuation));
+            NoteReminderScheduler.inserted(note, (Long) id);
             callback.onIdReady((Long) id);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
