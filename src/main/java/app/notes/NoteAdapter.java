@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import notes.NoteActionListener;
 
 /**
  * The rows of a note list: title, text (hidden while the note is locked) and the note's colour.
- * A tap opens the note, a long press asks to delete it.
+ * A tap opens the note (a locked one once its password is given), a long press asks to delete it.
  */
 public final class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHolder> {
 
@@ -40,7 +41,14 @@ public final class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHol
         holder.content.setText(note.isLocked ? "" : note.content);
         holder.itemView.setBackgroundColor(new NoteColorPalette(holder.itemView.getContext()).colorForIndex(note.color));
         NoteActionListener listener = (NoteActionListener) holder.itemView.getContext();
-        holder.itemView.setOnClickListener(view -> listener.showNoteFragment(getItem(holder.getAdapterPosition())));
+        holder.itemView.setOnClickListener(view -> {
+            Note tapped = getItem(holder.getAdapterPosition());
+            if (tapped.isLocked) {
+                new LockedNoteListener((FragmentActivity) listener, tapped).ask();
+            } else {
+                listener.showNoteFragment(tapped);
+            }
+        });
         holder.itemView.setOnLongClickListener(view -> {
             listener.confirmDelete(getItem(holder.getAdapterPosition()));
             return true;

@@ -10,6 +10,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.biometrics.BiometricManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
@@ -20,7 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,7 +141,7 @@ public class TextNoteEditorTest {
         assertEquals(colour, ((ColorDrawable) editor.contentEditText.getBackground()).getColor());
         menu(activity, R.id.menu_add_password);
         PasswordDialog password = (PasswordDialog) ShadowDialog.getLatestDialog();
-        password.passwordField.setText("1234");
+        password.passwordField.setText("s3cret!");
         password.findViewById(R.id.button_password_confirm).performClick();
         back(activity);
 
@@ -145,10 +149,30 @@ public class TextNoteEditorTest {
         assertTrue(stored.isFavorite);
         assertEquals(3, stored.color);
         assertTrue(stored.isLocked);
-        assertEquals(HashUtil.hash("1234"), stored.password);
+        assertEquals(HashUtil.hash("s3cret!"), stored.password);
         assertEquals(1, rows(showTab(activity, 4)));
 
-        NewWordFragment opened = openRow(activity, 4, 0);
+        // Its row asks for the password: a wrong one opens nothing, the device's biometrics or the
+        // right password open it.
+        assertTrue(openRow(activity, 4, 0) instanceof MainFragment);
+        PasswordDialog unlock = (PasswordDialog) ShadowDialog.getLatestDialog();
+        unlock.passwordField.setText("secret");
+        unlock.findViewById(R.id.button_password_confirm).performClick();
+        assertEquals(activity.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
+        assertTrue(opened(activity) instanceof MainFragment);
+        ShadowBiometricManager biometrics = Shadow.extract(activity.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        openRow(activity, 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_biometric_confirm).performClick();
+        idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertEquals(stored.id, ((NewWordFragment) opened(activity)).currentNote.id);
+        back(activity);
+        openRow(activity, 4, 0);
+        unlock = (PasswordDialog) ShadowDialog.getLatestDialog();
+        unlock.passwordField.setText("s3cret!");
+        unlock.findViewById(R.id.button_password_confirm).performClick();
+        NewWordFragment opened = opened(activity);
         assertEquals(colour, ((ColorDrawable) opened.contentEditText.getBackground()).getColor());
         menu(activity, R.id.menu_add_favorite);
         assertFalse(opened.isFavorite);
