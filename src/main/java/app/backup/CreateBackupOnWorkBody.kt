@@ -3,7 +3,6 @@ package app.backup
 import android.util.Log
 import androidx.activity.s_2
 import app.util.prefix
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.Date
@@ -16,7 +15,7 @@ suspend fun createBackupOnWorkBody(manager: BackupManager) {
             Log.d("TAG", "blanc backup skipped")
             return
         }
-        val gson = Gson()
+        val gson = backupGson
         val notesJson = gson.toJson(list)
         val root = JsonObject()
         root.add("notes", JsonParser.parseString(notesJson))

@@ -3,7 +3,6 @@ package app.backup
 import android.util.Log
 import androidx.activity.s_2
 import app.util.prefix
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +17,7 @@ suspend fun createBackupUploadContinuation(
     // An empty note list is still uploaded; only failures divert to onFailure.
     try {
         val list = manager.repository.noteDao.getAllNotesList()
-        val gson = Gson()
+        val gson = backupGson
         val notesJson = gson.toJson(list)
         val root = JsonObject()
         root.add("notes", JsonParser.parseString(notesJson))

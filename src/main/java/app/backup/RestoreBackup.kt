@@ -3,7 +3,6 @@ package app.backup
 import android.util.Log
 import app.dao.Note
 import com.google.api.services.drive.model.File
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +25,7 @@ class RestoreBackup(
                 // onError.
                 val notesListJsonArray = JsonParser.parseString(fileContent).asJsonObject["notes"]
                 val notesList =
-                    Gson().fromJson<List<Note>>(
+                    backupGson.fromJson<List<Note>>(
                         notesListJsonArray,
                         RestoreNotesTypeToken().type
                     )

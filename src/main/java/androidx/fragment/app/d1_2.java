@@ -10,6 +10,7 @@ import app.backup.login.FailureListener;
 import app.backup.login.FunctionSuccessListener;
 import app.backup.login.LoginHelper;
 import app.settings.backup.BackupActivity;
+import app.settings.backup.LoginFailedToast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.Task;
@@ -17,8 +18,8 @@ import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Handles the Drive consent screen's result: the account, now with Drive app-data access, gets its
- * Drive service (CreateDriveServiceLambda); a failure goes to FailureListener. Results other than
- * RESULT_OK, and results without data, are ignored.
+ * Drive service (CreateDriveServiceLambda); a failure goes to FailureListener. A screen refused
+ * (any result but RESULT_OK) shows LoginFailedToast; an OK result without data is ignored.
  */
 public final class d1_2 implements ActivityResultCallback<ActivityResult> {
     public final BackupActivity activity;
@@ -34,6 +35,8 @@ public final class d1_2 implements ActivityResultCallback<ActivityResult> {
             Task task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FunctionSuccessListener(new CreateDriveServiceLambda(loginHelper)));
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureListener(loginHelper));
+        } else if (result.getResultCode() != Activity.RESULT_OK) {
+            new LoginFailedToast(activity).invoke();
         }
     }
 }

@@ -100,7 +100,17 @@ public class BackupScreenTest {
 
     @Test
     public void signInThroughTheSignInScreenShowsTheAccount() {
-        signIn();
+        // Refusing the Drive access screen says so; asked again, it is allowed.
+        click("Google account");
+        answerSignInScreen();
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals("Could not sign in", ShadowToast.getTextOfLatestToast());
+        click("Google account");
+        answerSignInScreen();
+        waitFor(() -> fragment.driveManager != null);
 
         CheckBoxPreference login = fragment.findPreference("setting_login");
         assertEquals(email, login.getSummary());
@@ -111,6 +121,7 @@ public class BackupScreenTest {
     @Test
     public void restoreBringsBackTheNotesOfTheChosenBackup() throws Exception {
         replaceNotes("shopping", "groceries");
+        List<Note> backedUp = onDatabaseThread(() -> WordRoomDatabase.getDatabase(activity).wordDao().getAllNotesList());
         signIn();
         awaitBackups(1); // the automatic backup's first run, with these notes
 
@@ -128,9 +139,23 @@ public class BackupScreenTest {
         waitFor(() -> "Backup restored".equals(ShadowToast.getTextOfLatestToast()));
 
         List<Note> notes = onDatabaseThread(() -> WordRoomDatabase.getDatabase(activity).wordDao().getAllNotesList());
-        assertEquals(1, notes.size());
+        assertEquals(2, notes.size());
         assertEquals("shopping", notes.get(0).title);
         assertEquals("groceries", notes.get(0).content);
+        assertEquals(describe(backedUp), describe(notes));
+    }
+
+    /** Each note's title, trash flag and times to the millisecond. */
+    private static String describe(List<Note> notes) {
+        StringBuilder text = new StringBuilder();
+        for (Note note : notes) {
+            text.append(note.title).append(note.isTrash);
+            for (Date date : new Date[]{note.dateHour, note.createdAt, note.modifiedAt, note.trashedAt}) {
+                text.append(' ').append(date == null ? null : date.getTime());
+            }
+            text.append('\n');
+        }
+        return text.toString();
     }
 
     @Test
@@ -162,6 +187,7 @@ public class BackupScreenTest {
         assertTrue(auto.isChecked());
         click("Automatic backup");
         assertFalse(auto.isChecked());
+        assertNotNull(find(fragment.getListView(), "Disabled"));
         assertFalse(fragment.autoBackupManager.isEnabled());
     }
 
@@ -220,12 +246,15 @@ public class BackupScreenTest {
         return null;
     }
 
+    /** The note (made an hour ago, reminder tomorrow) and a trashed one replace the stored notes. */
     private void replaceNotes(String title, String content) throws Exception {
         NoteDao dao = WordRoomDatabase.getDatabase(activity).wordDao();
-        Date now = new Date(System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        Date made = new Date(now - 3_600_123), edited = new Date(now), reminder = new Date(now + 86_400_456);
         onDatabaseThread(() -> {
             dao.deleteAllSync();
-            dao.insert(new Note(title, content, "", now, now, now, 0, "", false, false, false, null, null, false));
+            dao.insert(new Note(title, content, "", reminder, made, edited, 0, "", false, false, false, null, null, false));
+            dao.insert(new Note("old", "", "", made, made, made, 0, "", false, true, false, new Date(now - 60_789), null, false));
             return null;
         });
     }
