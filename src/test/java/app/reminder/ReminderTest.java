@@ -14,11 +14,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
@@ -163,12 +160,7 @@ public class ReminderTest {
             dao.insert(note("Future", "to come", at));
         }).get();
 
-        // What WorkManagerInitializer does at start on a device (Robolectric runs no startup
-        // provider), with a fresh instance for this test.
-        Configuration configuration = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
-
+        AppHost.startProcess(); // after the reboot
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
         // BootWorker, run by WorkManager

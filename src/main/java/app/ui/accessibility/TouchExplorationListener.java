@@ -1,21 +1,36 @@
 package app.ui.accessibility;
 
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
 
-import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
-    public final AccessibilityManagerCompat.TouchExplorationStateChangeListener delegate;
+    /** The text field whose end icon follows touch exploration. */
+    public final TextInputLayout textInputLayout;
 
-    public TouchExplorationListener(AccessibilityManagerCompat.TouchExplorationStateChangeListener delegate) {
-        this.delegate = delegate;
+    public TouchExplorationListener(TextInputLayout textInputLayout) {
+        this.textInputLayout = textInputLayout;
     }
 
     @Override
     public final void onTouchExplorationStateChanged(boolean isEnabled) {
-        // The delegate (the text field's dropdown end icon) shows or hides its icon from
-        // accessibility itself.
-        delegate.onTouchExplorationStateChanged(isEnabled);
+        TextView editText = textInputLayout.getEditText();
+        // The end icon changes only when the edit text exists and its input type is 0.
+        if (editText != null && (editText.getInputType() == 0)) {
+            View endIconView = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
+            // 2 hides the icon from accessibility while touch exploration is on, 1 exposes it again
+            int i;
+            if (isEnabled) {
+                i = 2;
+            } else {
+                i = 1;
+            }
+            ViewCompat.setImportantForAccessibility(endIconView, i);
+        }
     }
 
     @Override
@@ -26,13 +41,13 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         if (!(o instanceof TouchExplorationListener)) {
             return false;
         }
-        // Equality and hash depend only on the delegate, so a new listener around the same
-        // delegate matches one registered earlier.
-        return delegate.equals(((TouchExplorationListener) o).delegate);
+        // Equality and hash depend only on the text field, so a new listener around the same
+        // field matches one registered earlier.
+        return textInputLayout.equals(((TouchExplorationListener) o).textInputLayout);
     }
 
     @Override
     public final int hashCode() {
-        return delegate.hashCode();
+        return textInputLayout.hashCode();
     }
 }

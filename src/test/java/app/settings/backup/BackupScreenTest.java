@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.CheckBoxPreference;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -33,7 +32,6 @@ import com.torvenex.easynotepadapp.database.WordRoomDatabase;
 
 import fragments.BackupFragment;
 
-import java.lang.reflect.Field;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,21 +59,15 @@ import org.robolectric.shadows.ShadowToast;
 public class BackupScreenTest {
 
     private final String email = "user-" + UUID.randomUUID() + "@example.com";
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private BackupFragment fragment;
 
     @Before
     public void openBackupScreen() throws Exception {
-        // What the manifest's WorkManagerInitializer does on a device: Robolectric starts no providers.
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         // A new notes database empties itself on the write executor once created: let that pass first.
         WordRoomDatabase.INSTANCE = null;
         AppHost.openDatabase();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        // the start's permission request is not a sign-in screen
-        shadowOf(activity.getApplication()).clearNextStartedActivities();
+        activity = AppHost.start();
         // menu "backup"
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_backup));
         idle();
@@ -89,13 +78,8 @@ public class BackupScreenTest {
     public void forgetSingletons() throws Exception {
         WorkManager.getInstance(activity).cancelAllWork().getResult().get();
         WorkManagerImpl.getInstance(activity).getWorkDatabase().close();
-        controller.pause().stop().destroy();
         WordRoomDatabase.getDatabase(activity).close();
         WordRoomDatabase.INSTANCE = null;
-        WorkManagerImpl.setDelegate(null);
-        Field defaultInstance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
     }
 
     @Test

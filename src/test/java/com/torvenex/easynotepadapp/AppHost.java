@@ -3,6 +3,7 @@ package com.torvenex.easynotepadapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,13 +13,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +61,32 @@ public final class AppHost {
     private static ActivityController<MainActivity> started;
 
     public static MainActivity start(Intent intent) {
+        startProcess();
         started = Robolectric.buildActivity(MainActivity.class, intent).setup();
         return shownAt(started.get());
+    }
+
+    private static Application process;
+
+    /**
+     * What a device does once when the app's process starts: nothing is left of the last process
+     * (each test is one), and the manifest's startup provider sets up WorkManager (Robolectric
+     * creates no declared provider by itself).
+     */
+    public static void startProcess() {
+        if (process == context()) return;
+        process = (Application) context();
+        try {
+            WorkManagerImpl.setDelegate(null);
+            for (Field singleton : new Field[]{WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
+                    AppInitializer.class.getDeclaredField("sInstance")}) {
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class, context().getPackageName() + ".androidx-startup");
     }
 
     /** The last started activity is built again, as a turn of the screen does. */

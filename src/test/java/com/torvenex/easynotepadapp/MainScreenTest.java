@@ -60,6 +60,14 @@ public class MainScreenTest {
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
         assertTrue(activity.getSharedPreferences("_has_set_default_values", 0).getBoolean("_has_set_default_values", false));
+
+        // A new install tells once what version 40 brings.
+        AlertDialog news = latestAlert();
+        assertEquals(activity.getString(R.string.message_update_version_40),
+                ((TextView) news.findViewById(android.R.id.message)).getText().toString());
+        news.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        start();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class RateAndShareTest {
 
         Intent mail = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
-        assertTrue(mail.getDataString().startsWith("mailto:"));
+        assertTrue(mail.getDataString().startsWith("mailto:?subject=Rating%20of%20Easy%20Notepad%204.0&"));
         assertTrue(mail.getDataString().contains("dark%20mode"));
         assertFalse(again.isShowing());
     }

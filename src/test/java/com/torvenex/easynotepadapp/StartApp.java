@@ -1,5 +1,6 @@
 package com.torvenex.easynotepadapp;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.editor.NotesListFragment;
 import app.security.HostKeyStoreProvider;
@@ -44,6 +46,10 @@ public class StartApp {
                 .append(message.getVisibility() == View.VISIBLE ? ", \"" + message.getText() + "\"" : "");
         TextView fab = activity.findViewById(R.id.fab);
         screen.append("\nbutton: ").append(fab.getText());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            screen.append("\ndialog: ").append(((TextView) dialog.findViewById(android.R.id.message)).getText());
+        }
         System.out.println("\n== first screen ==\n" + screen + "\n==================");
         AppHost.resetDatabase();
     }
