@@ -5,9 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.biometrics.BiometricManager;
@@ -29,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import app.dao.Note;
@@ -229,27 +225,12 @@ public class TextNoteEditorTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         menu(activity, R.id.menu_add_notification);
         assertEquals(View.VISIBLE, editor.reminderLayout.getVisibility());
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_MONTH, 2);
-        at.set(Calendar.HOUR_OF_DAY, 9);
-        at.set(Calendar.MINUTE, 30);
-        at.set(Calendar.SECOND, 0);
-        at.set(Calendar.MILLISECOND, 0);
-        editor.requireView().findViewById(R.id.layout_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        editor.requireView().findViewById(R.id.layout_hour).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        long at = pickReminder(editor, 2, 9, 30);
         back(activity);
 
-        assertEquals(at.getTimeInMillis(), notes().get(0).dateHour.getTime());
+        assertEquals(at, notes().get(0).dateHour.getTime());
         ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
-        assertEquals(at.getTimeInMillis(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(at, alarms.peekNextScheduledAlarm().getTriggerAtMs());
 
         NewWordFragment opened = openRow(activity, 2, 0);
         assertEquals(View.VISIBLE, opened.reminderLayout.getVisibility());

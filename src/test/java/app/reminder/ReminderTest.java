@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -25,7 +22,6 @@ import com.torvenex.easynotepadapp.helpers.alarms.BootReminderService;
 import com.torvenex.easynotepadapp.helpers.alarms.BootWorker;
 
 import java.sql.Date;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -37,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.dao.Note;
 import app.dao.NoteDao;
@@ -97,24 +92,9 @@ public class ReminderTest {
         androidx.fragment.app.Fragment editor = AppHost.newFromFab(activity, 1, choice);
         ((EditText) editor.requireView().findViewById(choice == 0 ? R.id.edit_title : R.id.edit_text_title_task)).setText(title);
         AppHost.menu(activity, R.id.menu_add_notification);
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_MONTH, days);
-        at.set(Calendar.HOUR_OF_DAY, hour);
-        at.set(Calendar.MINUTE, minute);
-        at.set(Calendar.SECOND, 0);
-        at.set(Calendar.MILLISECOND, 0);
-        editor.requireView().findViewById(R.id.layout_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
-        editor.requireView().findViewById(R.id.layout_hour).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hour, minute);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        long at = AppHost.pickReminder(editor, days, hour, minute);
         AppHost.back(activity);
-        return at.getTimeInMillis();
+        return at;
     }
 
     @Test
