@@ -4,7 +4,6 @@ import static com.torvenex.easynotepadapp.AppHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -37,12 +36,6 @@ public class MainScreenTest {
     @After
     public void freshDatabase() {
         resetDatabase();
-    }
-
-    private static AlertDialog latestAlert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        return (AlertDialog) dialog;
     }
 
     @Test
