@@ -56,7 +56,7 @@ public final class BannerAd {
 		    ll.addView(adView, layoutParams);
 		    ((LinearLayout)
 		         ll).setGravity(Gravity.BOTTOM);
-		     ((LinearLayout)ll).setGravity(Gravity.CENTER_HORIZONTAL);
+		     ((LinearLayout)ll).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 		    e_2.a_2 builder =
 		        new e_2.a_2();

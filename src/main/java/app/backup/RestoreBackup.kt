@@ -23,7 +23,7 @@ class RestoreBackup(
 
                 // Expects a JSON object holding a "notes" array; other shapes throw and go to
                 // onError.
-                val notesListJsonArray = JsonParser.parseString(fileContent).asJsonObject["notes"]
+                val notesListJsonArray = JsonParser.parseString(fileContent).asJsonObject["notes"].asJsonArray
                 val notesList =
                     backupGson.fromJson<List<Note>>(
                         notesListJsonArray,

@@ -74,8 +74,8 @@ public final class PasswordDialog extends Dialog implements android.view.View.On
         // 0 means biometric authentication is available
         int result = BiometricManager.from((Activity) context).canAuthenticate();
         // The button and the label are visible only when the check returns 0 and
-        // showBiometricOption is false.
-        if(result == 0 && !showBiometricOption){
+        // showBiometricOption is true.
+        if(result == 0 && showBiometricOption){
             // The label and the button share one visibility, so they always appear or hide
             // together.
             biometricButton.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class EnterKeySubmitListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == 66) {
             editorFragment.addTask(editorFragment.newTaskInput.getText().toString());
         }
-        // Returning true consumes every key, not just Enter.
-        return true;
+        // Only Enter is consumed; other keys reach the field.
+        return keyCode == 66;
     }
 }

@@ -170,15 +170,15 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         notifyChanged();
 
         final Calendar calendar = Calendar.getInstance();
+        // The default reminder is ten minutes ahead, e.g. 14:20 gives 14:30 and 14:55 gives 15:05.
+        calendar.add(Calendar.MINUTE, 10);
         int yy = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based (January is 0), which is the month form DatePickerDialog
         // takes.
         int mm = calendar.get(Calendar.MONTH);
         int dd = calendar.get(Calendar.DAY_OF_MONTH);
         int hh = calendar.get(Calendar.HOUR_OF_DAY);
-        // The default reminder is ten minutes ahead, e.g. 14:20 gives minute 30. Near the end of
-        // an hour the value goes past 59, e.g. 14:55 gives 65, and it is passed on as is.
-        int minute = calendar.get(Calendar.MINUTE) + 10;
+        int minute = calendar.get(Calendar.MINUTE);
         timePickerDialog = new TimePickerDialog(requireActivity(), this, hh, minute, true);
         datePickerDialog = new DatePickerDialog(requireActivity(), this, yy, mm, dd);
 
@@ -426,7 +426,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
                     builder.show();
                 } else {
                     // The chosen password arrives in verifyPassword through passwordCallback.
-                    PasswordDialog passwordDialog = new PasswordDialog(requireActivity(), true);
+                    PasswordDialog passwordDialog = new PasswordDialog(requireActivity(), false);
                     passwordDialog.setUpViews();
                     passwordDialog.passwordCallback = this;
                     passwordDialog.getWindow().setLayout(-1, -2);
@@ -486,7 +486,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
             if (!isExistingNote) {
                 InputMethodManager imm;
                 contentEditText.requestFocus();
-                imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm = (InputMethodManager) contentEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(contentEditText, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 100);

@@ -180,12 +180,15 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         androidx.constraintlayout.widget.ConstraintLayout layoutHour = (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout_hour);
         layoutHour.setOnClickListener(this);
         notifyChanged();
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        int month = Calendar.getInstance().get(Calendar.MONTH);
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        // The default reminder is ten minutes ahead, in the next hour or day where it falls there.
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MINUTE, 10);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         datePickerDialog = new DatePickerDialog(requireActivity(), this, year, month, day);
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int minute = Calendar.getInstance().get(Calendar.MINUTE) + 10;
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         timePickerDialog = new TimePickerDialog(requireActivity(), this, hour, minute, true);
         String date = androidx.activity.s_2.o(year,month,day);
         dateView.setText(date);
@@ -247,7 +250,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
                 if (!hasLoadedNote && tasks != null){
                     titleInput.requestFocus();
                     // Open the keyboard
-                    InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) titleInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(titleInput, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
@@ -371,7 +374,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         textView.setTextAppearance(R.style.text_task_style);
         textView.setId(View.generateViewId());
         // Show strikethrough in text if necessary
-        int flags = isChecked ? textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG : 0;
+        int flags = isChecked ? textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG : textView.getPaintFlags();
         textView.setPaintFlags(flags);
         textView.setTextSize(22);
         // Remove button
@@ -583,7 +586,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
                     });
                     builder.show();
                 } else {
-                    PasswordDialog passwordDialog = new PasswordDialog(requireActivity(),true);
+                    PasswordDialog passwordDialog = new PasswordDialog(requireActivity(),false);
                     passwordDialog.setUpViews();
                     passwordDialog.passwordCallback = this;
                     passwordDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

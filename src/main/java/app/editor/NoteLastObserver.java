@@ -15,8 +15,8 @@ public final class NoteLastObserver implements Observer<Note> {
 
     @Override
     public void onChanged(Note note) {
-        // Each emission replaces the current note; a null note throws when its id is logged.
+        // Each emission replaces the current note; with no stored note it is null.
         fragment.currentNote = note;
-        Log.i("TAG_SAVE", "save observable last" + fragment.currentNote.id);
+        Log.i("TAG_SAVE", "save observable last" + (note == null ? null : note.id));
     }
 }

@@ -153,6 +153,12 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     @Override
+    public void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View rootView, final Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         // Toolbar configuration

@@ -28,9 +28,7 @@ public final class StrikeToggleListener implements View.OnClickListener {
                     checkBox.setChecked(true);
                     editorFragment.tasks.get(j).checked = true;
                 } else {
-                    // Setting the paint flags to zero drops every paint flag on the view, not just
-                    // strike-through.
-                    titleView.setPaintFlags(0);
+                    titleView.setPaintFlags(titleView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     checkBox.setChecked(false);
                     editorFragment.tasks.get(j).checked = false;
                 }

@@ -27,7 +27,7 @@ public final class LockedNoteListener implements ExitListener, PasswordCheckCall
     }
 
     public void ask() {
-        PasswordDialog passwordDialog = new PasswordDialog(activity, false);
+        PasswordDialog passwordDialog = new PasswordDialog(activity, true);
         passwordDialog.setUpViews();
         passwordDialog.passwordCallback = this;
         passwordDialog.getWindow().setLayout(-1, -2);

@@ -60,6 +60,14 @@ public class ChecklistEditorTest {
         editor.requireView().findViewById(R.id.button_add_task).performClick();
     }
 
+    /** Presses these keys of a hardware keyboard in the new task's field. */
+    private static void press(NewWordListFragment editor, int... keys) {
+        for (int key : keys) {
+            editor.newTaskInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            editor.newTaskInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+    }
+
     private static String tasks(Note note) {
         StringBuilder text = new StringBuilder();
         for (ChecklistItem task : note.checklist) text.append(task.checked ? "+" : "-").append(task.text).append(' ');
@@ -82,9 +90,10 @@ public class ChecklistEditorTest {
         NewWordListFragment editor = newFromFab(activity, 1, 1);
         editor.titleInput.setText("Shopping");
         add(editor, "milk");
-        editor.newTaskInput.setText("eggs");
-        editor.newTaskInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        editor.newTaskInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        press(editor, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_G, KeyEvent.KEYCODE_G, KeyEvent.KEYCODE_Z,
+                KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_S);
+        assertEquals("eggs", editor.newTaskInput.getText().toString());
+        press(editor, KeyEvent.KEYCODE_ENTER);
         add(editor, "  ");
         assertEquals(activity.getString(R.string.empty_field), ShadowToast.getTextOfLatestToast());
         add(editor, "bread");

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.dao.Note;
 import app.dialog.ColorDialog;
@@ -35,6 +36,7 @@ import app.notes.NoteColorPalette;
 import app.security.HashUtil;
 import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
+import com.torvenex.easynotepadapp.database.WordRoomDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextNoteEditorTest {
@@ -76,6 +78,26 @@ public class TextNoteEditorTest {
         back(activity);
         assertEquals(activity.getString(R.string.empty_note_trashed), ShadowToast.getTextOfLatestToast());
         assertEquals(1, notes().size());
+
+        // Left by the home button, a new note is saved; gone from the store on return, it is saved
+        // again on leaving.
+        NewWordFragment draft = newFromFab(activity, 2, -1);
+        draft.titleEditText.setText("Draft");
+        leaveAndReturn(() -> {
+            settle();
+            onDatabaseThread(() -> {
+                WordRoomDatabase.getDatabase(context()).wordDao().deleteAllSync();
+                return null;
+            });
+            AtomicBoolean read = new AtomicBoolean();
+            draft.noteViewModel.lastNote.observeForever(last -> read.set(true));
+            waitFor(read::get);
+            return null;
+        });
+        back(activity);
+        notes = notes();
+        assertEquals(1, notes.size());
+        assertEquals("Draft", notes.get(0).title);
     }
 
     @Test
@@ -127,6 +149,8 @@ public class TextNoteEditorTest {
     @Test
     public void favouriteColourAndPasswordAreStoredAndLockedNotesAreListedAsSecure() throws Exception {
         MainActivity activity = start();
+        ShadowBiometricManager biometrics = Shadow.extract(activity.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
         NewWordFragment editor = newFromFab(activity, 2, -1);
         editor.titleEditText.setText("Bank");
         menu(activity, R.id.menu_add_favorite);
@@ -137,6 +161,8 @@ public class TextNoteEditorTest {
         assertEquals(colour, ((ColorDrawable) editor.contentEditText.getBackground()).getColor());
         menu(activity, R.id.menu_add_password);
         PasswordDialog password = (PasswordDialog) ShadowDialog.getLatestDialog();
+        // Choosing a note's password offers no biometric choice.
+        assertEquals(View.GONE, password.biometricButton.getVisibility());
         password.passwordField.setText("s3cret!");
         password.findViewById(R.id.button_password_confirm).performClick();
         back(activity);
@@ -155,9 +181,8 @@ public class TextNoteEditorTest {
         unlock.passwordField.setText("secret");
         unlock.findViewById(R.id.button_password_confirm).performClick();
         assertEquals(activity.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, unlock.biometricButton.getVisibility());
         assertTrue(opened(activity) instanceof MainFragment);
-        ShadowBiometricManager biometrics = Shadow.extract(activity.getSystemService(BiometricManager.class));
-        biometrics.setCanAuthenticate(true);
         openRow(activity, 1, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_biometric_confirm).performClick();
         idle();

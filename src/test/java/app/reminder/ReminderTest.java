@@ -23,6 +23,8 @@ import com.torvenex.easynotepadapp.helpers.alarms.BootWorker;
 
 import java.sql.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +130,31 @@ public class ReminderTest {
         stored = AppHost.notes();
         assertEquals(3, stored.size());
         for (Note note : stored) assertEquals(note.title.equals("Dentist") ? "Bring the card" : "", note.content);
+    }
+
+    @Test
+    public void theDefaultReminderIsTenMinutesAheadAcrossMidnightInBothEditors() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        // A zone in which it is now 23:55:30, so ten minutes ahead is 00:05 of the next day.
+        long offset = Math.floorMod(86_130_000L - now, 86_400_000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43_200_000L ? offset - 86_400_000L : offset), "late"));
+        try {
+            AppHost.openDatabase();
+            ShadowAlarmManager.setCanScheduleExactAlarms(true);
+            MainActivity activity = AppHost.start();
+            for (int choice = 0; choice < 2; choice++) {
+                androidx.fragment.app.Fragment editor = AppHost.newFromFab(activity, 1, choice);
+                ((EditText) editor.requireView().findViewById(choice == 0 ? R.id.edit_title : R.id.edit_text_title_task)).setText("Late");
+                AppHost.menu(activity, R.id.menu_add_notification);
+                AppHost.back(activity);
+            }
+            List<Note> stored = AppHost.notes();
+            assertEquals(2, stored.size());
+            for (Note note : stored) assertEquals(now + 570_000, note.dateHour.getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

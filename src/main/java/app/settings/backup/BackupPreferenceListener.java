@@ -53,13 +53,12 @@ public final class BackupPreferenceListener implements Preference.OnPreferenceCl
 			);
 
 			final AlertDialog dialog = progress.create();
-			// The dialog is shown before driveManager is checked, so it appears even when no
-			// backup is started.
-			dialog.show();
 
 			// driveManager stays null until Drive app-data access is confirmed or onDriveReady
-			// runs, and DisconnectCallback sets it back to null.
+			// runs, and DisconnectCallback sets it back to null. The dialog shows only while a
+			// backup runs, whose outcome dismisses it.
 			if (driveManager != null) {
+				dialog.show();
 				// Both outcomes get the progress dialog and the same CreateBackupHandler.
 				final OnBackupCreated onSuccess = new OnBackupCreated(dialog, dialogHelper);
 				final OnBackupCreationFailed onFailure = new OnBackupCreationFailed(dialog, dialogHelper);

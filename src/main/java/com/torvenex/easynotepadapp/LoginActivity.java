@@ -90,10 +90,10 @@ public class LoginActivity extends AppCompatActivity implements ExitListener, Pa
         }
 
         // The attempt is hashed before comparing, so the stored password must have been saved with
-        // the same hash.
+        // the same hash. An unreadable store leaves savedPassword null, which no attempt matches.
         String attemptHash = HashUtil.hash(passwordAttempt);
 
-        if (savedPassword.equals(attemptHash)) {
+        if (attemptHash.equals(savedPassword)) {
             // The logged-in flag is set before finish so the screen returned to already sees it.
             PasswordHelper.setAuthenticated(this, true);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

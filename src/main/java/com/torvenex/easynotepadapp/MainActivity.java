@@ -283,14 +283,14 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
     }
 
     /**
-     * Reads the saved sort order and logs any error that occurs.
+     * Reads the saved sort order (each list starts with its own, see NotesListFragment) and logs
+     * any error that occurs.
      */
     @Override
     public void onPostResume() {
         super.onPostResume();
         try {
             getSharedPreferences("shared_prefs_name", 0).getString("shared_prefs_sort_all_by", "title_asc");
-            throw null;
         } catch (Exception e) {
             Log.d("TAG", "Error: " + e.getMessage());
         }
@@ -322,8 +322,9 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
                     isEnabled = Boolean.TRUE.equals(passwordEnabled);
                 } catch (GeneralSecurityException | IOException e) {
                     e.printStackTrace();
+                    // An unreadable store still asks for the password while the lock is enabled.
                     isEmpty = false;
-                    isEnabled = false;
+                    isEnabled = defaultPreferences.getBoolean("setting_password_enable", false);
                 }
 
                 if (!defaultPreferences.getBoolean("shared_prefs_auth", false) && !isEmpty && isEnabled) {

@@ -98,7 +98,7 @@ public class NewPasswordActivity extends AppCompatActivity implements ExitListen
         } catch (GeneralSecurityException | IOException e) {
             e.printStackTrace();
         }
-        if (realPassword.equals(HashUtil.hash(password))) {
+        if (HashUtil.hash(password).equals(realPassword)) {
             PasswordHelper.setAuthenticated(this, true);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(passwordField.getWindowToken(), 0);

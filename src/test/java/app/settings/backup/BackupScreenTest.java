@@ -127,6 +127,16 @@ public class BackupScreenTest {
         assertEquals("shopping", notes.get(0).title);
         assertEquals("groceries", notes.get(0).content);
         assertEquals(describe(backedUp), describe(notes));
+
+        // A backup without its notes array fails and leaves the notes as they are.
+        fragment.driveManager.getDriveService().upload("appDataFolder", "notes_backup - empty", "{}");
+        click("Restore a backup");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount() == 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        waitFor(() -> "Could not restore the backup".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(describe(backedUp), describe(onDatabaseThread(() -> WordRoomDatabase.getDatabase(activity).wordDao().getAllNotesList())));
     }
 
     /** Each note's title, trash flag and times to the millisecond. */

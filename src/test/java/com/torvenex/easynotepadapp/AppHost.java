@@ -70,6 +70,15 @@ public final class AppHost {
         return shownAt(started.get());
     }
 
+    /** The user leaves the last started app (home) and comes back to it; meanwhile runs in between. */
+    public static void leaveAndReturn(Callable<?> meanwhile) throws Exception {
+        started.pause().stop();
+        idle();
+        meanwhile.call();
+        started.start().resume();
+        idle();
+    }
+
     private static Application process;
 
     /**

@@ -111,6 +111,24 @@ public class AppLockTest {
     }
 
     @Test
+    public void anUnreadableStoreStillAsksThePasswordAndRefusesIt() throws Exception {
+        setPassword("1234", "1234", R.id.radio_one, "Rex");
+        defaults.edit().putBoolean("setting_password_enable", true).apply();
+        // A damaged keyset: the stored password can no longer be read.
+        context.getSharedPreferences("shared_prefs_secure", 0).edit()
+                .putString("__androidx_security_crypto_encrypted_prefs_key_keyset__", "0123abcd").commit();
+        AppHost.openDatabase();
+
+        MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        LoginActivity login = login("1234");
+        assertFalse(login.isFinishing());
+        assertEquals(context.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast());
+        AppHost.resetDatabase();
+    }
+
+    @Test
     public void backOnLoginClosesWithResult777() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 

@@ -47,6 +47,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 ex.printStackTrace();
             }
         }
+        if (wordNotificaton == null) {
+            return;
+        }
         String title = wordNotificaton.title;
         String description = wordNotificaton.content;
 
