@@ -1,7 +1,7 @@
 package app.backup
 
 import android.util.Log
-import androidx.activity.s_2
+import app.util.DateTimeText
 import app.util.prefix
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -23,7 +23,7 @@ suspend fun createBackupOnWorkBody(manager: BackupManager) {
 
         val fileName = prefix()
         val folderId = manager.driveService.fetchFinalJson()
-        manager.driveService.upload(folderId, "$fileName - ${s_2.p(Date())}", finalJson)
+        manager.driveService.upload(folderId, "$fileName - ${DateTimeText.fileStamp(Date())}", finalJson)
     } catch (e: Exception) {
         Log.d("TAG", "backup work failed ${e.message}")
     }

@@ -1,7 +1,7 @@
 package app.backup
 
 import android.util.Log
-import androidx.activity.s_2
+import app.util.DateTimeText
 import app.util.prefix
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -27,7 +27,7 @@ suspend fun createBackupUploadContinuation(
         val fileName = prefix()
         val folderId = manager.driveService.fetchFinalJson()
         // The file name joins prefix() and a value from the current time.
-        manager.driveService.upload(folderId, "$fileName - ${s_2.p(Date())}", finalJson)
+        manager.driveService.upload(folderId, "$fileName - ${DateTimeText.fileStamp(Date())}", finalJson)
 
         // Inside the try, so an exception thrown by onJson also ends in onFailure.
         withContext(Dispatchers.Main) { createBackupOnSuccess(onJson, finalJson) }

@@ -191,14 +191,14 @@ public final class WordDaoImpl implements NoteDao {
 
     /**
      * Only prepares a statement with no arguments, newest created_at first. The query itself runs
-     * later inside WordListCallable2, which also keeps the statement.
+     * later inside AllNotesCallable, which also keeps the statement.
      */
     @Override
     public LiveData getAllNotes() {
         final String _sql = "SELECT * FROM word_table ORDER BY created_at DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{
-                "word_table"}, new WordListCallable2(this, _statement));
+                "word_table"}, new AllNotesCallable(this, _statement));
     }
 
 

@@ -29,7 +29,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.activity.s_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -43,6 +42,7 @@ import app.callbacks.ColorSelectionCallback;
 import app.callbacks.DeleteListener;
 import app.callbacks.ExitListener;
 import app.dao.Note;
+import app.dao.InsertNoteRunnable;
 import app.dao.NoteRepository;
 import app.dao.UpdateWordRunnable;
 import app.viewmodel.NoteViewModel;
@@ -55,6 +55,7 @@ import app.notes.UndoTextWatcher;
 import app.reminder.NoteReminderScheduler;
 import app.security.HashUtil;
 import app.ui.TextSizeHelper;
+import app.util.DateTimeText;
 
 import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
@@ -182,9 +183,9 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         timePickerDialog = new TimePickerDialog(requireActivity(), this, hh, minute, true);
         datePickerDialog = new DatePickerDialog(requireActivity(), this, yy, mm, dd);
 
-        String date = s_2.o(yy, mm, dd);
+        String date = DateTimeText.dateText(yy, mm, dd);
         dateTextView.setText(date);
-        String time = s_2.q(hh, minute);
+        String time = DateTimeText.timeText(hh, minute);
         timeTextView.setText(time);
 
         Bundle bundle = getArguments();
@@ -218,12 +219,12 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         // onSaveInstanceState writes IS_EDITING only while an existing note is being edited, so the observer is
         // attached only when a new note is being restored.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
-            settingsViewModel.passwordState.observe(getViewLifecycleOwner(), new NoteIdObserver2(this));
+            settingsViewModel.passwordState.observe(getViewLifecycleOwner(), new TextNoteIdObserver(this));
         }
     }
 
     /**
-     * Turns the reminder off. onStop then stores the s_2.l() value instead of the picked date and
+     * Turns the reminder off. onStop then stores the DateTimeText.now() value instead of the picked date and
      * time.
      */
     public final void resetReminder(MenuItem menuItem) {
@@ -238,7 +239,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
     /**
      * Copies the stored fields into the editor. A reminder counts as set only when dateHour lies
      * in the future; otherwise the fields show the current date and time and hasReminder stays
-     * false. These texts are later passed to s_2.h in onStop.
+     * false. These texts are later passed to DateTimeText.toMillis in onStop.
      */
     public final void loadNote(Note note) {
         String databaseTitle = note.title;
@@ -391,7 +392,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
                         builder.setNegativeButton(R.string.cancel, null);
                         builder.setMessage(getString(R.string.grant_permission_message));
-                        builder.setPositiveButton(R.string.continue_, new ExactAlarmPermissionListener2(this));
+                        builder.setPositiveButton(R.string.continue_, new TextNoteExactAlarmPermissionListener(this));
                         builder.show();
                     }
                 }
@@ -535,8 +536,8 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
                     // The colour comes from the content field's background, which loadNote and
                     // selectColor set.
                     currentNote.color = new NoteColorPalette(requireActivity()).indexForBackground(contentEditText);
-                    currentNote.dateHour = hasReminder ? new Date(s_2.h(dateTextView.getText().toString(), timeTextView.getText().toString())) : s_2.l();
-                    currentNote.modifiedAt = s_2.l();
+                    currentNote.dateHour = hasReminder ? new Date(DateTimeText.toMillis(dateTextView.getText().toString(), timeTextView.getText().toString())) : DateTimeText.now();
+                    currentNote.modifiedAt = DateTimeText.now();
                     currentNote.isFavorite = isFavorite;
                     currentNote.isLocked = hasPassword;
                     currentNote.password = password;
@@ -552,14 +553,14 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
                     }
                     toastMessage = getString(R.string.saved);
                 } else {
-                    Date reminderDate = hasReminder ? new Date(s_2.h(dateTextView.getText().toString(), timeTextView.getText().toString()))
-                            : s_2.l();
+                    Date reminderDate = hasReminder ? new Date(DateTimeText.toMillis(dateTextView.getText().toString(), timeTextView.getText().toString()))
+                            : DateTimeText.now();
                     // Arguments are positional and must follow the Note constructor's order.
-                    Note newNote = new Note(title, content, "", reminderDate, s_2.l(), s_2.l(),
+                    Note newNote = new Note(title, content, "", reminderDate, DateTimeText.now(), DateTimeText.now(),
                             noteColor, password, hasPassword, false, isFavorite, null, null, false);
                     NoteSaveCallback insertedCallback = new NoteSaveCallback(this);
                     NoteRepository repository = noteViewModel.repository;
-                    WordRoomDatabase.databaseWriteExecutor.execute(new androidx.fragment.app.m_2(repository, newNote, insertedCallback, 1));
+                    WordRoomDatabase.databaseWriteExecutor.execute(new InsertNoteRunnable(repository, newNote, insertedCallback));
 
                     // Schedule notification for new note if reminder date is in the future
                     if (newNote.dateHour.getTime() > System.currentTimeMillis()) {
@@ -597,8 +598,8 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
             case R.id.layout_hour:
                 // Rebuilt from the displayed time, so the picker opens at the current text and not
                 // at the values from onViewCreated.
-                timePickerDialog = new TimePickerDialog(requireContext(), this, s_2.i(timeTextView.getText().toString()),
-                        s_2.k(timeTextView.getText().toString()), true);
+                timePickerDialog = new TimePickerDialog(requireContext(), this, DateTimeText.hourOf(timeTextView.getText().toString()),
+                        DateTimeText.minuteOf(timeTextView.getText().toString()), true);
                 timePickerDialog.show();
                 timePickerDialog.getButton(TimePickerDialog.BUTTON_NEGATIVE).setTextColor(color);
                 timePickerDialog.getButton(TimePickerDialog.BUTTON_POSITIVE).setTextColor(color);
@@ -608,13 +609,13 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
-        String date = s_2.o(year, month, day);
+        String date = DateTimeText.dateText(year, month, day);
         dateTextView.setText(date);
     }
 
     @Override
     public final void onTimeSet(TimePicker view, int hour, int minute) {
-        String time = s_2.q(hour, minute);
+        String time = DateTimeText.timeText(hour, minute);
         timeTextView.setText(time);
         timePickerDialog.cancel();
     }

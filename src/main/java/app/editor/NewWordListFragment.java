@@ -48,6 +48,7 @@ import app.callbacks.DeleteListener;
 import app.callbacks.ExitListener;
 import app.dao.ChecklistItem;
 import app.dao.Note;
+import app.dao.InsertNoteRunnable;
 import app.dao.NoteRepository;
 import app.dao.UpdateWordRunnable;
 import app.viewmodel.NoteViewModel;
@@ -59,6 +60,7 @@ import app.notes.UndoTextWatcher;
 import app.reminder.NoteReminderScheduler;
 import app.reminder.ReminderObserver;
 import app.security.HashUtil;
+import app.util.DateTimeText;
 
 import com.torvenex.easynotepadapp.MainActivity;
 import com.torvenex.easynotepadapp.R;
@@ -190,9 +192,9 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         timePickerDialog = new TimePickerDialog(requireActivity(), this, hour, minute, true);
-        String date = androidx.activity.s_2.o(year,month,day);
+        String date = DateTimeText.dateText(year,month,day);
         dateView.setText(date);
-        String hourS = androidx.activity.s_2.q(hour,minute);
+        String hourS = DateTimeText.timeText(hour,minute);
         hourView.setText(hourS);
         // Check if we're editing an existing note
         if (getArguments() != null && getArguments().containsKey("word_seriazable") && getArguments().getSerializable("word_seriazable") != null) {
@@ -301,9 +303,9 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
                     // also sets.
                     note.color = new NoteColorPalette(requireActivity()).indexForBackground(titleInput);
                     note.dateHour = hasReminder
-                            ? new Date(androidx.activity.s_2.h(dateView.getText().toString(), hourView.getText().toString()))
-                            : androidx.activity.s_2.l();
-                    note.modifiedAt = androidx.activity.s_2.l();
+                            ? new Date(DateTimeText.toMillis(dateView.getText().toString(), hourView.getText().toString()))
+                            : DateTimeText.now();
+                    note.modifiedAt = DateTimeText.now();
                     note.isFavorite = isFavorite;
                     note.isLocked = hasPassword;
                     note.password = password;
@@ -320,10 +322,10 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
                     Log.d("TAG_", "Save new word task");
                     String title = getTitleText();
                     String content = joinTaskTexts(tasks);
-                    Date cronDate = hasReminder ? new Date(androidx.activity.s_2.h(dateView.getText().toString(), hourView.getText().toString()))
-                            : androidx.activity.s_2.l();
-                    Date createdAt = androidx.activity.s_2.l();
-                    Date modifiedAt = androidx.activity.s_2.l();
+                    Date cronDate = hasReminder ? new Date(DateTimeText.toMillis(dateView.getText().toString(), hourView.getText().toString()))
+                            : DateTimeText.now();
+                    Date createdAt = DateTimeText.now();
+                    Date modifiedAt = DateTimeText.now();
                     // A new note uses the last index chosen in the color dialog, or 0 if none was
                     // chosen.
                     int color = colorIndex;
@@ -337,7 +339,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
                     NoteRepository repository = noteViewModel.repository;
                     // The insert runs on the write executor. SaveIdCallback receives the result
                     // there.
-                    WordRoomDatabase.databaseWriteExecutor.execute(new androidx.fragment.app.m_2(repository, newNote, callback, 1));
+                    WordRoomDatabase.databaseWriteExecutor.execute(new InsertNoteRunnable(repository, newNote, callback));
                     if (newNote.dateHour.getTime() > System.currentTimeMillis()) {
                         new NoteReminderScheduler(requireActivity()).schedule(newNote);
                     }
@@ -634,14 +636,14 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
     // Date Picker Dialog
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        String updateDate= androidx.activity.s_2.o(year,month,day);
+        String updateDate= DateTimeText.dateText(year,month,day);
         dateView.setText(updateDate);
     }
 
     // Time Picker Dialog
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
-        String updateTime= androidx.activity.s_2.q(hour,minute);
+        String updateTime= DateTimeText.timeText(hour,minute);
         hourView.setText(updateTime);
         timePickerDialog.cancel();
     }
@@ -656,7 +658,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
             case R.id.layout_hour:
                 // The time dialog is rebuilt each time from the hour currently shown, so it opens
                 // at the last chosen time. The date dialog is reused and keeps its own last pick.
-                timePickerDialog = new TimePickerDialog(requireContext(), this, androidx.activity.s_2.i(hourView.getText().toString()), androidx.activity.s_2.k(hourView.getText().toString()), true);
+                timePickerDialog = new TimePickerDialog(requireContext(), this, DateTimeText.hourOf(hourView.getText().toString()), DateTimeText.minuteOf(hourView.getText().toString()), true);
                 timePickerDialog.show();
                 // Dialog buttons exist only after show(), so the colors are applied after it.
                 timePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);

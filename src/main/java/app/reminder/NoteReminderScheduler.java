@@ -42,7 +42,7 @@ public final class NoteReminderScheduler {
         return ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).canScheduleExactAlarms();
     }
 
-    /** The insert of a new note (androidx.fragment.app.m_2) gives it its id and sets a reminder waiting for it. */
+    /** The insert of a new note (app.dao.InsertNoteRunnable) gives it its id and sets a reminder waiting for it. */
     public static void inserted(Note note, long id) {
         NoteReminderScheduler waiting;
         synchronized (WAITING_FOR_ID) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import app.dao.InsertWordRunnable;
+import app.dao.DeleteWordRunnable;
 import app.dao.Note;
 import app.dao.NoteDao;
 import app.dao.NoteRepository;
@@ -60,7 +60,7 @@ public final class NoteViewModel extends AndroidViewModel {
      */
     public void delete(Note note) {
         if (note.isTrash) {
-            WordRoomDatabase.databaseWriteExecutor.execute(new InsertWordRunnable(repository, note));
+            WordRoomDatabase.databaseWriteExecutor.execute(new DeleteWordRunnable(repository, note));
             return;
         }
         note.isTrash = true;

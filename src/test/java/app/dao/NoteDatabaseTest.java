@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -94,7 +93,7 @@ public class NoteDatabaseTest {
 
     private long insert(Note note) throws Exception {
         long[] id = {0};
-        onWriter(() -> { new m_2(viewModel.repository, note, value -> id[0] = value, 1).run(); return null; });
+        onWriter(() -> { new InsertNoteRunnable(viewModel.repository, note, value -> id[0] = value).run(); return null; });
         return id[0];
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.d1_2;
 
 import app.backup.login.LoginHelper;
 
@@ -23,7 +22,7 @@ AppCompatActivity {
 	public final ActivityResultLauncher
 	driveLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			new d1_2(this)
+			new DriveConsentResultCallback(this)
 	);
 
 	public LoginHelper loginHelper;

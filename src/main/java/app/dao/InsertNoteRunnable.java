@@ -1,8 +1,5 @@
-package androidx.fragment.app;
+package app.dao;
 
-import app.dao.IdCallback;
-import app.dao.Note;
-import app.dao.NoteRepository;
 import app.reminder.NoteReminderScheduler;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -10,16 +7,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * The editors' insert of a new note, run on the database write executor (kind 1): inserts the
+ * The editors' insert of a new note, run on the database write executor: inserts the
  * note through the repository's DAO, gives the note its new row id (setting a reminder that waits
  * for it) and reports the id to the callback.
  */
-public final class m_2 implements Runnable {
+public final class InsertNoteRunnable implements Runnable {
     public final NoteRepository repository;
     public final Note note;
     public final IdCallback callback;
 
-    public m_2(NoteRepository repository, Note note, IdCallback callback, int kind) {
+    public InsertNoteRunnable(NoteRepository repository, Note note, IdCallback callback) {
         this.repository = repository;
         this.note = note;
         this.callback = callback;

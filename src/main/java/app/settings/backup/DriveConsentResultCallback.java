@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.settings.backup;
 
 import android.app.Activity;
 
@@ -9,8 +9,6 @@ import app.backup.login.CreateDriveServiceLambda;
 import app.backup.login.FailureListener;
 import app.backup.login.FunctionSuccessListener;
 import app.backup.login.LoginHelper;
-import app.settings.backup.BackupActivity;
-import app.settings.backup.LoginFailedToast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.Task;
@@ -21,10 +19,10 @@ import com.google.android.gms.tasks.TaskExecutors;
  * Drive service (CreateDriveServiceLambda); a failure goes to FailureListener. A screen refused
  * (any result but RESULT_OK) shows LoginFailedToast; an OK result without data is ignored.
  */
-public final class d1_2 implements ActivityResultCallback<ActivityResult> {
+public final class DriveConsentResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BackupActivity activity;
 
-    public d1_2(BackupActivity activity) {
+    public DriveConsentResultCallback(BackupActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.util;
 
 import static org.junit.Assert.*;
 
@@ -12,15 +12,15 @@ public class DateTimeTextTest {
 
     @Test
     public void pickedDateAndTimeReadBackAsThatMoment() {
-        String date = s_2.o(2031, Calendar.JANUARY, 15);
-        String time = s_2.q(21, 7);
+        String date = DateTimeText.dateText(2031, Calendar.JANUARY, 15);
+        String time = DateTimeText.timeText(21, 7);
 
-        assertEquals(new GregorianCalendar(2031, Calendar.JANUARY, 15, 21, 7).getTimeInMillis(), s_2.h(date, time));
-        assertEquals(21, s_2.i(time));
-        assertEquals(7, s_2.k(time));
+        assertEquals(new GregorianCalendar(2031, Calendar.JANUARY, 15, 21, 7).getTimeInMillis(), DateTimeText.toMillis(date, time));
+        assertEquals(21, DateTimeText.hourOf(time));
+        assertEquals(7, DateTimeText.minuteOf(time));
         // The editors' default is ten minutes ahead, so a minute past 59 runs into the next hour.
-        assertEquals(15, s_2.i(s_2.q(14, 65)));
-        assertEquals(5, s_2.k(s_2.q(14, 65)));
+        assertEquals(15, DateTimeText.hourOf(DateTimeText.timeText(14, 65)));
+        assertEquals(5, DateTimeText.minuteOf(DateTimeText.timeText(14, 65)));
     }
 
     @Test
@@ -30,8 +30,8 @@ public class DateTimeTextTest {
         String date = DateFormat.getDateInstance(DateFormat.SHORT).format(stored);
         String time = DateFormat.getTimeInstance(DateFormat.SHORT).format(stored);
 
-        assertEquals(stored.getTime(), s_2.h(date, time));
-        assertEquals(date, s_2.o(2031, Calendar.JUNE, 3));
-        assertEquals(time, s_2.q(8, 45));
+        assertEquals(stored.getTime(), DateTimeText.toMillis(date, time));
+        assertEquals(date, DateTimeText.dateText(2031, Calendar.JUNE, 3));
+        assertEquals(time, DateTimeText.timeText(8, 45));
     }
 }

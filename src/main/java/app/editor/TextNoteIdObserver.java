@@ -2,11 +2,11 @@ package app.editor;
 
 import androidx.lifecycle.Observer;
 
-public final class NoteIdObserver2 implements Observer<Long> {
+public final class TextNoteIdObserver implements Observer<Long> {
 
     private final NewWordFragment fragment;
 
-    public NoteIdObserver2(NewWordFragment fragment) {
+    public TextNoteIdObserver(NewWordFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package app.dao;
 /**
  * run() removes the held note through noteDao.delete, on the executing thread.
  */
-public final class InsertWordRunnable implements Runnable {
+public final class DeleteWordRunnable implements Runnable {
     public final NoteRepository dao;
     public final Note word;
 
-    public InsertWordRunnable(NoteRepository dao, Note word) {
+    public DeleteWordRunnable(NoteRepository dao, Note word) {
         this.dao = dao;
         this.word = word;
     }

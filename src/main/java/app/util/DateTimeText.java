@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.util;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -12,14 +12,14 @@ import java.util.Locale;
  * DateFormat styles of the default locale, the form that their loadNote/showNote write, and read
  * these texts back when a note is saved or the time picker opens.
  */
-public final class s_2 {
+public final class DateTimeText {
     /** The date and time that a backup's file name carries. */
-    public static String p(Date date) {
+    public static String fileStamp(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
     }
 
     /** Date text for a picked day; month is zero-based as in Calendar and DatePickerDialog. */
-    public static String o(int year, int month, int day) {
+    public static String dateText(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month, day);
@@ -27,7 +27,7 @@ public final class s_2 {
     }
 
     /** Time text for a picked hour (0-23) and minute; a minute past 59 runs into the next hour. */
-    public static String q(int hour, int minute) {
+    public static String timeText(int hour, int minute) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -35,8 +35,8 @@ public final class s_2 {
         return DateFormat.getTimeInstance(DateFormat.SHORT).format(calendar.getTime());
     }
 
-    /** Milliseconds of the moment that a date text and a time text (as o and q write them) name. */
-    public static long h(String date, String time) {
+    /** Milliseconds of the moment that a date text and a time text (as dateText and timeText write them) name. */
+    public static long toMillis(String date, String time) {
         Calendar day = Calendar.getInstance();
         day.setTime(parse(DateFormat.getDateInstance(DateFormat.SHORT), date));
         Calendar clock = Calendar.getInstance();
@@ -48,18 +48,18 @@ public final class s_2 {
         return day.getTimeInMillis();
     }
 
-    /** Hour of the day (0-23) of a time text as q writes it. */
-    public static int i(String time) {
+    /** Hour of the day (0-23) of a time text as timeText writes it. */
+    public static int hourOf(String time) {
         return field(time, Calendar.HOUR_OF_DAY);
     }
 
-    /** Minute of a time text as q writes it. */
-    public static int k(String time) {
+    /** Minute of a time text as timeText writes it. */
+    public static int minuteOf(String time) {
         return field(time, Calendar.MINUTE);
     }
 
     /** The current moment, as the notes store their dates. */
-    public static java.sql.Date l() {
+    public static java.sql.Date now() {
         return new java.sql.Date(System.currentTimeMillis());
     }
 

@@ -7,10 +7,10 @@ import android.os.Build;
 
 import com.torvenex.easynotepadapp.R;
 
-public final class ExactAlarmPermissionListener2 implements DialogInterface.OnClickListener {
+public final class TextNoteExactAlarmPermissionListener implements DialogInterface.OnClickListener {
     private final NewWordFragment fragment;
 
-    public ExactAlarmPermissionListener2(NewWordFragment fragment) {
+    public TextNoteExactAlarmPermissionListener(NewWordFragment fragment) {
         this.fragment = fragment;
     }
 

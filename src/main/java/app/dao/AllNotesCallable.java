@@ -14,13 +14,13 @@ import java.util.concurrent.Callable;
  * Reads every row of the bound statement into Notes. The cursor is closed on each call, but the
  * statement goes to release() only in finalize, so call() can run more than once against it.
  */
-public final class WordListCallable2 implements Callable {
+public final class AllNotesCallable implements Callable {
 
     public final WordDaoImpl dao;
 
     public final RoomSQLiteQuery statement;
 
-    public WordListCallable2(WordDaoImpl dao, RoomSQLiteQuery statement) {
+    public AllNotesCallable(WordDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
