@@ -1,4 +1,4 @@
-package c8;
+package app.crypto;
 
 import static org.junit.Assert.*;
 
@@ -25,12 +25,12 @@ public class KeyManagersTest {
     private static final byte[] AD = "ad".getBytes(StandardCharsets.UTF_8);
 
     private static XChaCha20Poly1305Key newXChaChaKey() throws GeneralSecurityException {
-        return new l_2().keyFactory().createKey(XChaCha20Poly1305KeyFormat.getDefaultInstance());
+        return new XChaCha20Poly1305KeyManager().keyFactory().createKey(XChaCha20Poly1305KeyFormat.getDefaultInstance());
     }
 
     @Test
     public void xChaChaKeysAreNew32ByteKeysThatEncryptAndDecrypt() throws Exception {
-        l_2 manager = new l_2();
+        XChaCha20Poly1305KeyManager manager = new XChaCha20Poly1305KeyManager();
         XChaCha20Poly1305Key key = newXChaChaKey();
         manager.validateKey(key);
         assertEquals(32, key.getKeyValue().size());
@@ -46,21 +46,21 @@ public class KeyManagersTest {
     @Test
     public void envelopeKeyWrapsWithTheRemoteKeyNamedByItsUri() throws Exception {
         String uri = "test-kms://notes-key";
-        Aead remote = new l_2().getPrimitive(newXChaChaKey(), Aead.class);
+        Aead remote = new XChaCha20Poly1305KeyManager().getPrimitive(newXChaChaKey(), Aead.class);
         KmsClients.add(new KmsClient() {
             @Override public boolean doesSupport(String keyUri) { return uri.equals(keyUri); }
             @Override public KmsClient withCredentials(String path) { return this; }
             @Override public KmsClient withDefaultCredentials() { return this; }
             @Override public Aead getAead(String keyUri) { return remote; }
         });
-        l_2 dekManager = new l_2();
+        XChaCha20Poly1305KeyManager dekManager = new XChaCha20Poly1305KeyManager();
         Registry.registerKeyManager(dekManager, true);
         KeyTemplate dek = KeyTemplate.newBuilder().setTypeUrl(dekManager.getKeyType())
                 .setValue(XChaCha20Poly1305KeyFormat.getDefaultInstance().toByteString())
                 .setOutputPrefixType(OutputPrefixType.RAW).build();
         KmsEnvelopeAeadKeyFormat format = KmsEnvelopeAeadKeyFormat.newBuilder().setKekUri(uri).setDekTemplate(dek).build();
 
-        k_2 manager = new k_2();
+        KmsEnvelopeAeadKeyManager manager = new KmsEnvelopeAeadKeyManager();
         KmsEnvelopeAeadKey key = manager.keyFactory().createKey(format);
         manager.validateKey(key);
         Aead aead = manager.getPrimitive(key, Aead.class);

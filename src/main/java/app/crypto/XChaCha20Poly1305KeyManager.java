@@ -1,4 +1,4 @@
-package c8;
+package app.crypto;
 
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.internal.KeyTypeManager;
@@ -15,8 +15,8 @@ import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 
 import java.security.GeneralSecurityException;
 
-public final class l_2 extends KeyTypeManager<XChaCha20Poly1305Key> {
-  public l_2() {
+public final class XChaCha20Poly1305KeyManager extends KeyTypeManager<XChaCha20Poly1305Key> {
+  public XChaCha20Poly1305KeyManager() {
     super(
         XChaCha20Poly1305Key.class,
         new PrimitiveFactory<Aead, XChaCha20Poly1305Key>(Aead.class) {

@@ -1,4 +1,4 @@
-package c8;
+package app.crypto;
 
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.KmsClients;
@@ -18,8 +18,8 @@ import java.security.GeneralSecurityException;
 /**
  * Manager for envelope AEAD keys whose wrapping key is held remotely and named by a key URI.
  */
-public final class k_2 extends KeyTypeManager<KmsEnvelopeAeadKey> {
-  public k_2() {
+public final class KmsEnvelopeAeadKeyManager extends KeyTypeManager<KmsEnvelopeAeadKey> {
+  public KmsEnvelopeAeadKeyManager() {
     super(
         KmsEnvelopeAeadKey.class,
         new PrimitiveFactory<Aead, KmsEnvelopeAeadKey>(Aead.class) {
