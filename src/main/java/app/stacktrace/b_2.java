@@ -1,4 +1,4 @@
-package c9;
+package app.stacktrace;
 
 public interface b_2 {
 

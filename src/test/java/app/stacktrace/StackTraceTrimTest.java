@@ -1,4 +1,4 @@
-package c9;
+package app.stacktrace;
 
 import static org.junit.Assert.*;
 
