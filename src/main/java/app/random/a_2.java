@@ -1,4 +1,4 @@
-package cb;
+package app.random;
 
 import java.util.Random;
 
