@@ -4,7 +4,7 @@ package l5;
  * Stand-in for the ads SDK's fallback stack-trace trimmer (not served): keeps the first and the
  * last 512 frames of a longer trace, so the result holds at most 1024.
  */
-public final class ti1 implements app.stacktrace.b_2 {
+public final class ti1 implements app.stacktrace.StackTraceTrimmingStrategy {
 
   @Override
   public final StackTraceElement[] d(StackTraceElement[] trace) {

@@ -2,12 +2,12 @@ package app.stacktrace;
 
 import l5.ti1;
 
-public final class a_2 implements b_2 {
+public final class a_2 implements StackTraceTrimmingStrategy {
 
-  public final b_2[] q;
+  public final StackTraceTrimmingStrategy[] q;
   public final ti1 r = new ti1();
 
-  public a_2(b_2... q) {
+  public a_2(StackTraceTrimmingStrategy... q) {
     this.q = q;
   }
 
@@ -20,7 +20,7 @@ public final class a_2 implements b_2 {
 
     // Try each trimmer until the trace fits, then fall back if it still does not
     StackTraceElement[] stackTrace = original;
-    for (b_2 each : q) {
+    for (StackTraceTrimmingStrategy each : q) {
       if (stackTrace.length <= 1024) {
         break;
       }

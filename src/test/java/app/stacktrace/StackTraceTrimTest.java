@@ -26,9 +26,9 @@ public class StackTraceTrimTest {
     public void eachStrategyGetsTheOriginalUntilOneFits() {
         StackTraceElement[] trace = frames(3000);
         StackTraceElement[] fits = frames(600);
-        b_2 tooLong = t -> Arrays.copyOf(t, 2000);
-        b_2 second = t -> t == trace ? fits : frames(1);
-        b_2 unused = t -> { throw new AssertionError("not reached"); };
+        StackTraceTrimmingStrategy tooLong = t -> Arrays.copyOf(t, 2000);
+        StackTraceTrimmingStrategy second = t -> t == trace ? fits : frames(1);
+        StackTraceTrimmingStrategy unused = t -> { throw new AssertionError("not reached"); };
 
         assertSame(fits, new a_2(tooLong, second, unused).d(trace));
     }

@@ -1,6 +1,6 @@
 package app.stacktrace;
 
-public interface b_2 {
+public interface StackTraceTrimmingStrategy {
 
   /**
    * Maps one stack trace to another; a_2 tries several of these in turn.
