@@ -2,12 +2,12 @@ package app.stacktrace;
 
 import l5.ti1;
 
-public final class a_2 implements StackTraceTrimmingStrategy {
+public final class MiddleOutFallbackStrategy implements StackTraceTrimmingStrategy {
 
   public final StackTraceTrimmingStrategy[] q;
   public final ti1 r = new ti1();
 
-  public a_2(StackTraceTrimmingStrategy... q) {
+  public MiddleOutFallbackStrategy(StackTraceTrimmingStrategy... q) {
     this.q = q;
   }
 
