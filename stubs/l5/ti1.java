@@ -7,7 +7,7 @@ package l5;
 public final class ti1 implements app.stacktrace.StackTraceTrimmingStrategy {
 
   @Override
-  public final StackTraceElement[] d(StackTraceElement[] trace) {
+  public final StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] trace) {
     if (trace.length <= 1024) {
       return trace;
     }

@@ -5,5 +5,5 @@ public interface StackTraceTrimmingStrategy {
   /**
    * Maps one stack trace to another; MiddleOutFallbackStrategy tries several of these in turn.
    */
-  StackTraceElement[] d(StackTraceElement[] trace);
+  StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] trace);
 }

@@ -19,7 +19,7 @@ public class StackTraceTrimTest {
     @Test
     public void shortTracesComeBackUntouched() {
         StackTraceElement[] trace = frames(1024);
-        assertSame(trace, new MiddleOutFallbackStrategy(t -> frames(1)).d(trace));
+        assertSame(trace, new MiddleOutFallbackStrategy(t -> frames(1)).getTrimmedStackTrace(trace));
     }
 
     @Test
@@ -30,12 +30,12 @@ public class StackTraceTrimTest {
         StackTraceTrimmingStrategy second = t -> t == trace ? fits : frames(1);
         StackTraceTrimmingStrategy unused = t -> { throw new AssertionError("not reached"); };
 
-        assertSame(fits, new MiddleOutFallbackStrategy(tooLong, second, unused).d(trace));
+        assertSame(fits, new MiddleOutFallbackStrategy(tooLong, second, unused).getTrimmedStackTrace(trace));
     }
 
     @Test
     public void theFallbackTrimsWhatNoStrategyFits() {
-        StackTraceElement[] trimmed = new MiddleOutFallbackStrategy(t -> Arrays.copyOf(t, 2000)).d(frames(3000));
+        StackTraceElement[] trimmed = new MiddleOutFallbackStrategy(t -> Arrays.copyOf(t, 2000)).getTrimmedStackTrace(frames(3000));
         assertTrue(trimmed.length <= 1024);
     }
 }
