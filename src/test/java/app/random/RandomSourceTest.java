@@ -25,8 +25,8 @@ public class RandomSourceTest {
 
     @Test
     public void defaultForwardsToTheSharedSource() {
-        assertTrue(c_2.r instanceof b_2);
-        ((b_2) c_2.r).b().setSeed(42);
-        assertEquals(new Random(42).nextInt(), c_2.q.a());
+        assertTrue(RandomSource.r instanceof b_2);
+        ((b_2) RandomSource.r).b().setSeed(42);
+        assertEquals(new Random(42).nextInt(), RandomSource.q.a());
     }
 }
