@@ -14,5 +14,5 @@ public abstract class RandomSource {
     }
 
     public static final a_2 q = new a_2();
-    public static final RandomSource r = new b_2();
+    public static final RandomSource r = new ThreadLocalRandomSource();
 }

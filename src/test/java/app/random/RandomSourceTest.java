@@ -11,7 +11,7 @@ public class RandomSourceTest {
 
     @Test
     public void eachThreadKeepsItsOwnRandom() throws InterruptedException {
-        b_2 source = new b_2();
+        ThreadLocalRandomSource source = new ThreadLocalRandomSource();
         Random mine = source.b();
         assertSame(mine, source.b());
 
@@ -25,8 +25,8 @@ public class RandomSourceTest {
 
     @Test
     public void defaultForwardsToTheSharedSource() {
-        assertTrue(RandomSource.r instanceof b_2);
-        ((b_2) RandomSource.r).b().setSeed(42);
+        assertTrue(RandomSource.r instanceof ThreadLocalRandomSource);
+        ((ThreadLocalRandomSource) RandomSource.r).b().setSeed(42);
         assertEquals(new Random(42).nextInt(), RandomSource.q.a());
     }
 }

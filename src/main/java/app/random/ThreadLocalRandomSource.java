@@ -4,7 +4,7 @@ import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class b_2 extends a_2 {
+public final class ThreadLocalRandomSource extends PlatformRandomSource {
     // Each thread gets its own Random instance
     public final ThreadLocal<Random> s = new ThreadLocal<Random>() {
         @Override

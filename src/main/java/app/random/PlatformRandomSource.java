@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * A random source backed by a java.util.Random that b() supplies.
  */
-public abstract class a_2 extends RandomSource {
+public abstract class PlatformRandomSource extends RandomSource {
     public abstract Random b();
 
     @Override
