@@ -3,13 +3,13 @@ package app.random;
 import java.util.Random;
 
 /**
- * A random source backed by a java.util.Random that b() supplies.
+ * A random source backed by a java.util.Random that getImpl() supplies.
  */
 public abstract class PlatformRandomSource extends RandomSource {
-    public abstract Random b();
+    public abstract Random getImpl();
 
     @Override
-    public int a() {
-        return b().nextInt();
+    public int nextInt() {
+        return getImpl().nextInt();
     }
 }

@@ -3,16 +3,16 @@ package app.random;
 import java.io.Serializable;
 
 public abstract class RandomSource {
-    public abstract int a();
+    public abstract int nextInt();
 
-    public static final class a_2 extends RandomSource implements Serializable {
+    public static final class Default extends RandomSource implements Serializable {
         @Override
-        public final int a() {
-            // Holds no state and forwards every call to the shared r.
-            return RandomSource.r.a();
+        public final int nextInt() {
+            // Holds no state and forwards every call to the shared defaultRandom.
+            return RandomSource.defaultRandom.nextInt();
         }
     }
 
-    public static final a_2 q = new a_2();
-    public static final RandomSource r = new ThreadLocalRandomSource();
+    public static final Default DEFAULT = new Default();
+    public static final RandomSource defaultRandom = new ThreadLocalRandomSource();
 }

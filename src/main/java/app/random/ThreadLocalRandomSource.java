@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends PlatformRandomSource {
     // Each thread gets its own Random instance
-    public final ThreadLocal<Random> s = new ThreadLocal<Random>() {
+    public final ThreadLocal<Random> implStorage = new ThreadLocal<Random>() {
         @Override
         protected Random initialValue() {
             return new Random();
@@ -14,10 +14,10 @@ public final class ThreadLocalRandomSource extends PlatformRandomSource {
     };
 
     @Override
-    public final Random b() {
+    public final Random getImpl() {
         // Each thread creates its Random on first use and reuses it afterwards, so no Random is
         // shared between threads.
-        Object obj = this.s.get();
+        Object obj = this.implStorage.get();
         Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }

@@ -12,11 +12,11 @@ public class RandomSourceTest {
     @Test
     public void eachThreadKeepsItsOwnRandom() throws InterruptedException {
         ThreadLocalRandomSource source = new ThreadLocalRandomSource();
-        Random mine = source.b();
-        assertSame(mine, source.b());
+        Random mine = source.getImpl();
+        assertSame(mine, source.getImpl());
 
         AtomicReference<Random> other = new AtomicReference<>();
-        Thread thread = new Thread(() -> other.set(source.b()));
+        Thread thread = new Thread(() -> other.set(source.getImpl()));
         thread.start();
         thread.join();
         assertNotNull(other.get());
@@ -25,8 +25,8 @@ public class RandomSourceTest {
 
     @Test
     public void defaultForwardsToTheSharedSource() {
-        assertTrue(RandomSource.r instanceof ThreadLocalRandomSource);
-        ((ThreadLocalRandomSource) RandomSource.r).b().setSeed(42);
-        assertEquals(new Random(42).nextInt(), RandomSource.q.a());
+        assertTrue(RandomSource.defaultRandom instanceof ThreadLocalRandomSource);
+        ((ThreadLocalRandomSource) RandomSource.defaultRandom).getImpl().setSeed(42);
+        assertEquals(new Random(42).nextInt(), RandomSource.DEFAULT.nextInt());
     }
 }
