@@ -17,8 +17,8 @@ public final class ThreadLocalRandomSource extends PlatformRandomSource {
     public final Random getImpl() {
         // Each thread creates its Random on first use and reuses it afterwards, so no Random is
         // shared between threads.
-        Object obj = this.implStorage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Random impl = this.implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(impl, "implStorage.get()");
+        return impl;
     }
 }
