@@ -1,12 +1,12 @@
-package cb;
+package app.random;
 
 import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class b_2 extends a_2 {
+public final class ThreadLocalRandomSource extends PlatformRandomSource {
     // Each thread gets its own Random instance
-    public final ThreadLocal<Random> s = new ThreadLocal<Random>() {
+    public final ThreadLocal<Random> implStorage = new ThreadLocal<Random>() {
         @Override
         protected Random initialValue() {
             return new Random();
@@ -14,11 +14,11 @@ public final class b_2 extends a_2 {
     };
 
     @Override
-    public final Random b() {
+    public final Random getImpl() {
         // Each thread creates its Random on first use and reuses it afterwards, so no Random is
         // shared between threads.
-        Object obj = this.s.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Random impl = this.implStorage.get();
+        Intrinsics.checkNotNullExpressionValue(impl, "implStorage.get()");
+        return impl;
     }
 }

@@ -1,4 +1,4 @@
-package c9;
+package app.stacktrace;
 
 import static org.junit.Assert.*;
 
@@ -19,23 +19,23 @@ public class StackTraceTrimTest {
     @Test
     public void shortTracesComeBackUntouched() {
         StackTraceElement[] trace = frames(1024);
-        assertSame(trace, new a_2(t -> frames(1)).d(trace));
+        assertSame(trace, new MiddleOutFallbackStrategy(t -> frames(1)).getTrimmedStackTrace(trace));
     }
 
     @Test
     public void eachStrategyGetsTheOriginalUntilOneFits() {
         StackTraceElement[] trace = frames(3000);
         StackTraceElement[] fits = frames(600);
-        b_2 tooLong = t -> Arrays.copyOf(t, 2000);
-        b_2 second = t -> t == trace ? fits : frames(1);
-        b_2 unused = t -> { throw new AssertionError("not reached"); };
+        StackTraceTrimmingStrategy tooLong = t -> Arrays.copyOf(t, 2000);
+        StackTraceTrimmingStrategy second = t -> t == trace ? fits : frames(1);
+        StackTraceTrimmingStrategy unused = t -> { throw new AssertionError("not reached"); };
 
-        assertSame(fits, new a_2(tooLong, second, unused).d(trace));
+        assertSame(fits, new MiddleOutFallbackStrategy(tooLong, second, unused).getTrimmedStackTrace(trace));
     }
 
     @Test
     public void theFallbackTrimsWhatNoStrategyFits() {
-        StackTraceElement[] trimmed = new a_2(t -> Arrays.copyOf(t, 2000)).d(frames(3000));
+        StackTraceElement[] trimmed = new MiddleOutFallbackStrategy(t -> Arrays.copyOf(t, 2000)).getTrimmedStackTrace(frames(3000));
         assertTrue(trimmed.length <= 1024);
     }
 }

@@ -1,4 +1,4 @@
-package cb;
+package app.random;
 
 import static org.junit.Assert.*;
 
@@ -11,12 +11,12 @@ public class RandomSourceTest {
 
     @Test
     public void eachThreadKeepsItsOwnRandom() throws InterruptedException {
-        b_2 source = new b_2();
-        Random mine = source.b();
-        assertSame(mine, source.b());
+        ThreadLocalRandomSource source = new ThreadLocalRandomSource();
+        Random mine = source.getImpl();
+        assertSame(mine, source.getImpl());
 
         AtomicReference<Random> other = new AtomicReference<>();
-        Thread thread = new Thread(() -> other.set(source.b()));
+        Thread thread = new Thread(() -> other.set(source.getImpl()));
         thread.start();
         thread.join();
         assertNotNull(other.get());
@@ -25,8 +25,8 @@ public class RandomSourceTest {
 
     @Test
     public void defaultForwardsToTheSharedSource() {
-        assertTrue(c_2.r instanceof b_2);
-        ((b_2) c_2.r).b().setSeed(42);
-        assertEquals(new Random(42).nextInt(), c_2.q.a());
+        assertTrue(RandomSource.defaultRandom instanceof ThreadLocalRandomSource);
+        ((ThreadLocalRandomSource) RandomSource.defaultRandom).getImpl().setSeed(42);
+        assertEquals(new Random(42).nextInt(), RandomSource.DEFAULT.nextInt());
     }
 }
