@@ -2,53 +2,52 @@ package app.security;
 
 import android.util.Log;
 
-import app.security.b0_2;
-import app.security.y_2;
-
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.b0_2;
+import com.google.android.gms.common.api.internal.y_2;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 public final class ConnectionResultTask implements Runnable {
-  public final b0_2 manager;
+  public final b0_2 report;
   public final ConnectionResult result;
 
   @Override
   public void run() {
-    // Stops silently if no client is registered under manager.b.
-    final y_2 containedClient =
-        (y_2) manager.f.z.get(manager.b);
+    // Stops silently if no client is registered under report.b.
+    final y_2 containedClient = report.f.z.get(report.b);
     if (containedClient == null) {
       return;
     }
-    // Any nonzero status is handed to the client and ends the task.
-    if (result.getErrorCode() != 0) {
+    // Any status but SUCCESS is handed to the client and ends the task.
+    if (result.getErrorCode() != ConnectionResult.SUCCESS) {
       containedClient.n(result, null);
       return;
     }
 
-    manager.e = true;
-    if (manager.a.m()) {
-      if (manager.e) {
-        b5.i_2 accountAccessor = manager.c;
+    report.e = true;
+    if (report.a.requiresSignIn()) {
+      if (report.e) {
+        IAccountAccessor accountAccessor = report.c;
         if (accountAccessor != null) {
-          manager.a.c(accountAccessor, manager.d);
+          report.a.getRemoteService(accountAccessor, report.d);
         }
       }
     } else {
       try {
-        z4.a_2.e_2 client = manager.a;
-        b5.i_2 iAccountAccessor = null;
-        // Passes a null account accessor along with client.b().
-        client.c(iAccountAccessor, client.b());
+        Api.Client client = report.a;
+        // Passes a null account accessor along with client.getScopesForConnectionlessNonSignIn().
+        client.getRemoteService(null, client.getScopesForConnectionlessNonSignIn());
       } catch (SecurityException e) {
         Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-        manager.a.d("Failed to get service from broker.");
-        containedClient.n(new ConnectionResult(10), null);
+        report.a.disconnect("Failed to get service from broker.");
+        containedClient.n(new ConnectionResult(ConnectionResult.DEVELOPER_ERROR), null);
       }
     }
   }
 
-  public ConnectionResultTask(b0_2 manager, ConnectionResult result) {
-    this.manager = manager;
+  public ConnectionResultTask(b0_2 report, ConnectionResult result) {
+    this.report = report;
     this.result = result;
 
   }

@@ -1,8 +1,7 @@
 package app.security;
 
-import app.security.b1_2;
-
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.b1_2;
 
 /**
  * Replays callbacks up to the host's stage n0, always in the order onCreate, onStart, onResume,
@@ -11,7 +10,7 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 public final class LifecycleTask implements Runnable {
   public final b1_2 host;
   public final String key;
-  public final com.google.android.gms.common.api.internal.LifecycleCallback callback;
+  public final LifecycleCallback callback;
 
   @Override
   public void run() {

@@ -1,43 +1,41 @@
 package app.telemetry;
 
-import app.security.m_2;
-
 import android.content.Context;
 
-import b5.r_2;
-import b5.s_2;
-
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.common.internal.service.h_2;
+import com.google.android.gms.internal.base.d_2;
 import com.google.android.gms.tasks.Task;
 
-import g4.h_2;
-
-public final class TelemetryClient extends z4.c_2<s_2> {
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> {
 
     /**
      * Built once when the class loads and shared by every instance; it pairs the builder with a
      * fresh key under the name "ClientTelemetry.API".
      */
-    public static final z4.a_2<s_2> API;
+    public static final Api<TelemetryLoggingOptions> API;
 
     static {
-        z4.a_2.f_2 clientKey = new z4.a_2.f_2<>();
-        TelemetryClientBuilder builder = new TelemetryClientBuilder();
-        API = new z4.a_2<>("ClientTelemetry.API", builder, clientKey);
+        API = new Api<>("ClientTelemetry.API", new TelemetryClientBuilder(), new Api.ClientKey<>());
     }
 
     public TelemetryClient(Context context) {
-        super(context, API, s_2.r, z4.c_2.a_2.c);
+        super(context, API, TelemetryLoggingOptions.r, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
-     * Each call builds a new request wrapping data in an h_2 with 1, and passes it to c() with 2.
+     * Each call builds a new request wrapping data in an h_2 of kind 1, and runs it as a
+     * best-effort write.
      */
-    public final Task sendTelemetry(r_2 data) {
-        m_2.a_2 builder = new m_2.a_2<>();
-        builder.c = new Feature[]{q5.d_2.a};
-        builder.b = false;
-        builder.a = new h_2(1, data);
-        return c(2, builder.a());
+    public final Task sendTelemetry(TelemetryData data) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(d_2.a);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new h_2(1, data));
+        return doBestEffortWrite(builder.build());
     }
 }

@@ -1,21 +1,21 @@
 package app.telemetry;
 
-import app.security.d_2;
-import app.security.j_2;
-
 import android.content.Context;
 import android.os.Looper;
 
-import b5.c_2;
-import b5.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-public final class TelemetryClientBuilder extends z4.a_2.a_3<TelemetryServiceClient, s_2> {
+public final class TelemetryClientBuilder extends Api.AbstractClientBuilder<TelemetryServiceClient, TelemetryLoggingOptions> {
 
     /**
-     * apiOptions must be an s_2, or this cast throws ClassCastException.
+     * apiOptions must be a TelemetryLoggingOptions, or this cast throws ClassCastException.
      */
     @Override
-    public final z4.a_2.e_2 a(Context context, Looper looper, c_2 clientSettings, z4.a_2.c_2 apiOptions, d_2 connectionCallbacks, j_2 connectionFailedListener) {
-        return new TelemetryServiceClient(context, looper, clientSettings, (s_2) apiOptions, connectionCallbacks, connectionFailedListener);
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions apiOptions, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        return new TelemetryServiceClient(context, looper, clientSettings, (TelemetryLoggingOptions) apiOptions, connectionCallbacks, connectionFailedListener);
     }
 }

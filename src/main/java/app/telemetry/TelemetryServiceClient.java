@@ -1,62 +1,63 @@
 package app.telemetry;
 
-import app.security.d_2;
-import app.security.j_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import b5.c_2;
-import b5.f_2;
-import b5.s_2;
-
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.common.internal.service.IClientTelemetryService;
+import com.google.android.gms.internal.base.d_2;
 
-public final class TelemetryServiceClient extends f_2 {
+public final class TelemetryServiceClient extends GmsClient {
 
-    public final s_2 options;
+    public final TelemetryLoggingOptions options;
 
-    public TelemetryServiceClient(Context context, Looper looper, c_2 clientSettings, s_2 options, d_2 connectionCallbacks, j_2 connectionFailedListener) {
-        // The options are kept for t(), which puts their API name into the service bundle.
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        // The options are kept for getGetServiceRequestExtraArgs(), which puts their API name into the
+        // service bundle.
         super(context, looper, 270, clientSettings, connectionCallbacks, connectionFailedListener);
         this.options = options;
     }
 
     @Override
-    public final String x() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final String w() {
-        // This descriptor must match the string passed to queryLocalInterface in o().
+    public final String getServiceDescriptor() {
+        // This descriptor must match the string passed to queryLocalInterface in
+        // createServiceInterface().
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final IInterface o(IBinder service) {
+    public final IInterface createServiceInterface(IBinder service) {
         // A null binder gives a null interface rather than a wrapper.
         if ( service == null )
             return null;
 
         IInterface localInterface = service.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
         // A same-process implementation is reused; any other binder is wrapped in a new
-        // ITelemetryService.
-        return localInterface instanceof ITelemetryService ? (ITelemetryService) localInterface : new ITelemetryService(service);
+        // IClientTelemetryService.
+        return localInterface instanceof IClientTelemetryService ? localInterface : new IClientTelemetryService(service);
     }
 
     @Override
-    public final int g() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final Bundle t() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         // The "api" key is added only when q is non-null; otherwise the bundle stays empty.
-        s_2 options = this.options;
         Bundle bundle = new Bundle();
         String apiName = options.q;
         if ( apiName != null )
@@ -66,12 +67,12 @@ public final class TelemetryServiceClient extends f_2 {
     }
 
     @Override
-    public final Feature[] r() {
-        return q5.d_2.b;
+    public final Feature[] getApiFeatures() {
+        return d_2.b;
     }
 
     @Override
-    public final boolean y() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }

@@ -13,6 +13,7 @@ import app.telemetry.TelemetryClient;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
@@ -29,7 +30,7 @@ public class ConnectionResultTaskTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareActionUnbindable("com.google.android.gms.common.telemetry.service.START");
 
-        Task task = new TelemetryClient(app).sendTelemetry(new b5.r_2(1, Collections.emptyList()));
+        Task task = new TelemetryClient(app).sendTelemetry(new TelemetryData(1, Collections.emptyList()));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(task.isSuccessful());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.b1_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public class LifecycleTaskTest {
         activity.getSupportFragmentManager().beginTransaction().add(host, "host").commitNow();
         List<String> calls = new ArrayList<>();
 
-        host.a("key", new LifecycleCallback(null) {
+        host.addCallback("key", new LifecycleCallback(null) {
             @Override
             public void onCreate(Bundle state) {
                 calls.add("create");

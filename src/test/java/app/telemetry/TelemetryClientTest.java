@@ -13,6 +13,8 @@ import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.service.IClientTelemetryService;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class TelemetryClientTest {
         Binder service = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface(ITelemetryService.DESCRIPTOR);
+                data.enforceInterface(IClientTelemetryService.DESCRIPTOR);
                 received.add(String.valueOf(data.readInt()));
                 received.addAll(data.createStringArrayList());
                 return true;
@@ -45,7 +47,7 @@ public class TelemetryClientTest {
                 new Intent(ACTION).setPackage("com.google.android.gms"),
                 new ComponentName("com.google.android.gms", "TelemetryService"), service);
 
-        Task task = new TelemetryClient(app).sendTelemetry(new b5.r_2(7, Arrays.asList("save")));
+        Task task = new TelemetryClient(app).sendTelemetry(new TelemetryData(7, Arrays.asList("save")));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(task.isSuccessful());

@@ -1,5 +1,5 @@
-package b5;
+package com.google.android.gms.common.internal;
 
-// Stand-in for Play services' client settings (ClientSettings); no account is set here.
-public final class c_2 {
+// Stand-in for play-services-base's ClientSettings; no account is set here.
+public final class ClientSettings {
 }

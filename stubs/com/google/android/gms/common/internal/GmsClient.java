@@ -1,4 +1,4 @@
-package b5;
+package com.google.android.gms.common.internal;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,55 +12,56 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.b0_2;
 
 import java.util.Collections;
 import java.util.Set;
 
 import app.security.ConnectionResultTask;
-import app.security.b0_2;
-import app.security.d_2;
-import app.security.j_2;
 
-// Stand-in for Play services' bound-service client (GmsClient): binds the service that x() names in
-// the Play services package, reports the binding through a ConnectionResultTask, and on c() turns
-// the binder into the service interface with o().
-public abstract class f_2 implements z4.a_2.e_2 {
-
-    public static final String PACKAGE = "com.google.android.gms";
+// Stand-in for play-services-base's GmsClient (the bound-service client): connect() binds the service
+// that getStartServiceAction() names in the Play services package and reports the binding through a
+// ConnectionResultTask; getRemoteService() turns the binder into the service interface with
+// createServiceInterface().
+public abstract class GmsClient implements Api.Client {
 
     private final Context context;
     private final Handler handler;
-    private final d_2 callbacks;
-    private final j_2 failedListener;
+    private final ConnectionCallbacks callbacks;
+    private final OnConnectionFailedListener failedListener;
     private IBinder binder;
     private IInterface service;
     private ServiceConnection connection;
 
-    protected f_2(Context context, Looper looper, int serviceId, c_2 settings, d_2 callbacks,
-            j_2 failedListener) {
+    protected GmsClient(Context context, Looper looper, int serviceId, ClientSettings settings, ConnectionCallbacks callbacks,
+            OnConnectionFailedListener failedListener) {
         this.context = context;
         this.handler = new Handler(looper);
         this.callbacks = callbacks;
         this.failedListener = failedListener;
     }
 
-    protected abstract String x();
+    protected abstract String getStartServiceAction();
 
-    protected abstract String w();
+    protected abstract String getServiceDescriptor();
 
-    protected abstract IInterface o(IBinder service);
+    protected abstract IInterface createServiceInterface(IBinder service);
 
-    protected abstract int g();
+    public abstract int getMinApkVersion();
 
-    protected abstract Bundle t();
+    protected abstract Bundle getGetServiceRequestExtraArgs();
 
-    protected abstract Feature[] r();
+    public abstract Feature[] getApiFeatures();
 
-    protected abstract boolean y();
+    protected abstract boolean getUseDynamicLookup();
 
     /** Binds the service; the binding's result goes to report. */
-    public void a(b0_2 report) {
+    public void connect(b0_2 report) {
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder bound) {
@@ -74,34 +75,35 @@ public abstract class f_2 implements z4.a_2.e_2 {
                 service = null;
             }
         };
-        Intent intent = new Intent(x()).setPackage(PACKAGE).putExtras(t());
+        Intent intent = new Intent(getStartServiceAction()).setPackage(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE)
+                .putExtras(getGetServiceRequestExtraArgs());
         if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             handler.post(new ConnectionResultTask(report, new ConnectionResult(ConnectionResult.SERVICE_MISSING)));
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean requiresSignIn() {
         return false;
     }
 
     @Override
-    public Set<Scope> b() {
+    public Set<Scope> getScopesForConnectionlessNonSignIn() {
         return Collections.emptySet();
     }
 
     @Override
-    public void c(i_2 accountAccessor, Set<Scope> scopes) {
-        service = o(binder);
+    public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
+        service = createServiceInterface(binder);
         if (service == null) {
-            failedListener.b(new ConnectionResult(ConnectionResult.SERVICE_INVALID));
+            failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_INVALID));
         } else {
-            callbacks.a(null);
+            callbacks.onConnected(null);
         }
     }
 
     @Override
-    public void d(String reason) {
+    public void disconnect(String reason) {
         if (connection != null) {
             context.unbindService(connection);
         }
@@ -111,7 +113,7 @@ public abstract class f_2 implements z4.a_2.e_2 {
     }
 
     /** The connected service interface. */
-    public IInterface v() {
+    public IInterface getService() {
         return service;
     }
 }

@@ -1,22 +1,22 @@
-package b5;
+package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 
 import java.util.List;
 
-// Stand-in for Play services' client telemetry record (TelemetryData): a configuration version and
-// the method invocations logged.
-public final class r_2 {
+// Stand-in for play-services-base's TelemetryData (a client telemetry record): a configuration
+// version and the method invocations logged.
+public final class TelemetryData {
 
     public final int q;
     public final List<String> r;
 
-    public r_2(int version, List<String> invocations) {
+    public TelemetryData(int version, List<String> invocations) {
         this.q = version;
         this.r = invocations;
     }
 
-    public void a(Parcel out) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeInt(q);
         out.writeStringList(r);
     }

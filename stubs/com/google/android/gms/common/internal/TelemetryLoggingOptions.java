@@ -1,14 +1,16 @@
-package b5;
+package com.google.android.gms.common.internal;
 
-// Stand-in for Play services' client telemetry options (TelemetryLoggingOptions): the name of the
-// API that logs; r is the default, with no name.
-public final class s_2 implements z4.a_2.c_2 {
+import com.google.android.gms.common.api.Api;
 
-    public static final s_2 r = new s_2(null);
+// Stand-in for play-services-base's TelemetryLoggingOptions (client telemetry options): the name of
+// the API that logs; r is the default, with no name.
+public final class TelemetryLoggingOptions implements Api.ApiOptions {
+
+    public static final TelemetryLoggingOptions r = new TelemetryLoggingOptions(null);
 
     public final String q;
 
-    public s_2(String apiName) {
+    public TelemetryLoggingOptions(String apiName) {
         this.q = apiName;
     }
 }

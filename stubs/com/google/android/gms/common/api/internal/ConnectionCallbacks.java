@@ -1,8 +1,8 @@
-package app.security;
+package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-// Stand-in for Play services' connection callbacks (ConnectionCallbacks): a() on connection.
-public interface d_2 {
-    void a(Bundle connectionHint);
+// Stand-in for play-services-base's ConnectionCallbacks: onConnected() on connection.
+public interface ConnectionCallbacks {
+    void onConnected(Bundle connectionHint);
 }

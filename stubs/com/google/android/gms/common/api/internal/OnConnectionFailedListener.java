@@ -1,8 +1,8 @@
-package app.security;
+package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.ConnectionResult;
 
-// Stand-in for Play services' connection failure listener (OnConnectionFailedListener).
-public interface j_2 {
-    void b(ConnectionResult result);
+// Stand-in for play-services-base's OnConnectionFailedListener.
+public interface OnConnectionFailedListener {
+    void onConnectionFailed(ConnectionResult result);
 }

@@ -1,28 +1,49 @@
-package app.security;
+package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-// Stand-in for Play services' call on an API client (TaskApiCall) and its builder: the remote call
-// (a), whether missing features are resolved (b) and the features the call needs (c).
-public final class m_2 {
+// Stand-in for play-services-base's TaskApiCall (a call on an API client) and its Builder: the
+// remote call (a), whether missing features are resolved (b) and the features the call needs (c).
+public final class TaskApiCall {
 
-    public final g4.h_2 a;
+    public final RemoteCall<Api.Client, TaskCompletionSource<Object>> a;
     public final boolean b;
     public final Feature[] c;
 
-    private m_2(g4.h_2 call, boolean autoResolve, Feature[] features) {
+    private TaskApiCall(RemoteCall<Api.Client, TaskCompletionSource<Object>> call, boolean autoResolve, Feature[] features) {
         this.a = call;
         this.b = autoResolve;
         this.c = features;
     }
 
-    public static final class a_2<A, R> {
-        public g4.h_2 a;
-        public boolean b = true;
-        public Feature[] c;
+    public static <A, R> Builder<A, R> builder() {
+        return new Builder<>();
+    }
 
-        public m_2 a() {
-            return new m_2(a, b, c);
+    public static final class Builder<A, R> {
+        private RemoteCall<Api.Client, TaskCompletionSource<Object>> a;
+        private boolean b = true;
+        private Feature[] c;
+
+        public Builder<A, R> run(RemoteCall<Api.Client, TaskCompletionSource<Object>> call) {
+            a = call;
+            return this;
+        }
+
+        public Builder<A, R> setAutoResolveMissingFeatures(boolean autoResolve) {
+            b = autoResolve;
+            return this;
+        }
+
+        public Builder<A, R> setFeatures(Feature... features) {
+            c = features;
+            return this;
+        }
+
+        public TaskApiCall build() {
+            return new TaskApiCall(a, b, c);
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.security;
+package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -6,21 +6,21 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.common.api.internal.LifecycleCallback;
-
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for Play services' lifecycle host fragment (the support LifecycleFragment): it keeps its
-// stage (n0: 1 created, 2 started, 3 resumed, 4 stopped, 5 destroyed) and saved state (o0), and a
-// callback added late is brought up to the stage by a LifecycleTask.
+import app.security.LifecycleTask;
+
+// Stand-in for play-services-basement's support lifecycle host fragment (a LifecycleFragment, internal
+// to the library): it keeps its stage (n0: 1 created, 2 started, 3 resumed, 4 stopped, 5 destroyed)
+// and saved state (o0), and a callback added late is brought up to the stage by a LifecycleTask.
 public final class b1_2 extends Fragment {
 
     public int n0;
     public Bundle o0;
     private final Map<String, LifecycleCallback> callbacks = new HashMap<>();
 
-    public void a(String key, LifecycleCallback callback) {
+    public void addCallback(String key, LifecycleCallback callback) {
         callbacks.put(key, callback);
         if (n0 > 0) {
             new Handler(Looper.getMainLooper()).post(new LifecycleTask(this, callback, key));

@@ -1,9 +1,10 @@
-package app.security;
+package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -11,21 +12,21 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for Play services' connection of one API client (inside GoogleApiManager): calls wait
-// until the client connects, then run; a failed connection (n) fails them and drops the client.
-public final class y_2 implements d_2, j_2 {
+// Stand-in for play-services-base's connection of one API client (inside GoogleApiManager): calls
+// wait until the client connects, then run; a failed connection (n) fails them and drops the client.
+public final class y_2 implements ConnectionCallbacks, OnConnectionFailedListener {
 
-    private final ApiManager manager;
-    public z4.a_2.e_2 a;
+    private final GoogleApiManager manager;
+    public Api.Client a;
     private boolean connected;
-    private final List<m_2> calls = new ArrayList<>();
+    private final List<TaskApiCall> calls = new ArrayList<>();
     private final List<TaskCompletionSource<Object>> results = new ArrayList<>();
 
-    y_2(ApiManager manager) {
+    y_2(GoogleApiManager manager) {
         this.manager = manager;
     }
 
-    void a(m_2 call, TaskCompletionSource<Object> result) {
+    void a(TaskApiCall call, TaskCompletionSource<Object> result) {
         calls.add(call);
         results.add(result);
         if (connected) {
@@ -34,13 +35,13 @@ public final class y_2 implements d_2, j_2 {
     }
 
     @Override
-    public void a(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         connected = true;
         run();
     }
 
     @Override
-    public void b(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         n(result, null);
     }
 
@@ -56,7 +57,7 @@ public final class y_2 implements d_2, j_2 {
     private void run() {
         for (int i = 0; i < calls.size(); i++) {
             try {
-                calls.get(i).a.a(a, results.get(i));
+                calls.get(i).a.accept(a, results.get(i));
             } catch (RemoteException e) {
                 results.get(i).setException(e);
             }

@@ -1,19 +1,21 @@
-package app.telemetry;
+package com.google.android.gms.common.internal.service;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Stand-in for Play services' client telemetry service interface (IClientTelemetryService proxy):
-// a() sends one telemetry record to the bound service, one way.
-public class ITelemetryService implements IInterface {
+import com.google.android.gms.common.internal.TelemetryData;
+
+// Stand-in for play-services-base's client telemetry service interface (IClientTelemetryService
+// proxy): a() sends one telemetry record to the bound service, one way.
+public class IClientTelemetryService implements IInterface {
 
     public static final String DESCRIPTOR = "com.google.android.gms.common.internal.service.IClientTelemetryService";
 
     private final IBinder remote;
 
-    public ITelemetryService(IBinder remote) {
+    public IClientTelemetryService(IBinder remote) {
         this.remote = remote;
     }
 
@@ -22,11 +24,11 @@ public class ITelemetryService implements IInterface {
         return remote;
     }
 
-    public void a(b5.r_2 data) throws RemoteException {
+    public void a(TelemetryData data) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeInterfaceToken(DESCRIPTOR);
-            data.a(parcel);
+            data.writeToParcel(parcel, 0);
             remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();

@@ -1,15 +1,17 @@
-package g4;
+package com.google.android.gms.common.internal.service;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.telemetry.ITelemetryService;
 import app.telemetry.TelemetryServiceClient;
 
-// Stand-in for Play services' remote calls (RemoteCall) merged under one name; kind 1 sends client
-// telemetry (a b5.r_2) to the telemetry service.
-public final class h_2 {
+// Stand-in for play-services-base's remote calls (RemoteCall implementations) merged under one name;
+// kind 1 sends client telemetry (a TelemetryData) to the telemetry service.
+public final class h_2 implements RemoteCall<Api.Client, TaskCompletionSource<Object>> {
 
     private final int kind;
     private final Object arg;
@@ -19,11 +21,12 @@ public final class h_2 {
         this.arg = arg;
     }
 
-    public void a(z4.a_2.e_2 client, TaskCompletionSource<Object> result) throws RemoteException {
+    @Override
+    public void accept(Api.Client client, TaskCompletionSource<Object> result) throws RemoteException {
         if (kind != 1) {
             throw new IllegalStateException("unknown remote call " + kind);
         }
-        ((ITelemetryService) ((TelemetryServiceClient) client).v()).a((b5.r_2) arg);
+        ((IClientTelemetryService) ((TelemetryServiceClient) client).getService()).a((TelemetryData) arg);
         result.setResult(null);
     }
 }
