@@ -2,22 +2,21 @@ package l5;
 
 import android.app.Activity;
 
-import androidx.fragment.app.x_2;
-
 import app.appopen.AppOpenAd;
 
-import f4.k0_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.ResponseInfo;
 
-import y3.o_2;
+import f4.k0_2;
 
 // Stand-in for the Google Mobile Ads SDK's app-open load listener: hands the loaded ad to the
 // app's load callback.
 public final class ag {
 
-    private final x_2 callback;
+    private final AdLoadCallback callback;
     private final String adUnitId;
 
-    public ag(x_2 callback, String adUnitId) {
+    public ag(AdLoadCallback callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }
@@ -37,8 +36,8 @@ public final class ag {
         }
 
         @Override
-        public o_2 a() {
-            return new o_2(adUnitId);
+        public ResponseInfo a() {
+            return new ResponseInfo(adUnitId);
         }
 
         @Override

@@ -6,11 +6,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import y3.e_2;
-import y3.f_2;
-import y3.g_2;
 
 public final class BannerAd {
 
@@ -37,12 +36,12 @@ public final class BannerAd {
 		    ll = this.container;
 
 		String unitID = this.adUnitId;
-		    g_2
+		    AdView
 
 
-		    adView = new g_2(ctx);
+		    adView = new AdView(ctx);
 		    adView.setAdSize(
-		        f_2.h);
+		        AdSize.h);
 		    adView.setAdUnitId(unitID);
 		    adView.setBackgroundColor(Color.WHITE);
 		    ViewGroup.LayoutParams
@@ -58,11 +57,11 @@ public final class BannerAd {
 		         ll).setGravity(Gravity.BOTTOM);
 		     ((LinearLayout)ll).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-		    e_2.a_2 builder =
-		        new e_2.a_2();
+		    AdRequest.Builder builder =
+		        new AdRequest.Builder();
 
         
-		    e_2 build = new e_2(builder);
+		    AdRequest build = new AdRequest(builder);
 		    adView.a(
 		        build);
 

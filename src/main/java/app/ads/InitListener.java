@@ -1,10 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Receives the MobileAds initialization callback; the status is ignored.
  */
-public final class InitListener implements d4.b_2 {
+public final class InitListener implements OnInitializationCompleteListener {
   @Override
-  public final void a(d4.a_2 status) {
+  public final void a(InitializationStatus status) {
   }
 }

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 
-import androidx.fragment.app.x_2;
-
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.common.internal.Preconditions;
 
 import f4.b4_2;
@@ -24,9 +25,6 @@ import l5.vk;
 import l5.vu;
 import l5.y30;
 
-import y3.e_2;
-import y3.o_2;
-
 public abstract class AppOpenAd {
   /**
    * Load an app open ad with an ad unit ID and request.
@@ -42,7 +40,7 @@ public abstract class AppOpenAd {
   public static void load(
       Context context,
       String adUnitId,
-      e_2 request,
+      AdRequest request,
       AppOpenAd.LoadCallback loadCallback) {
     // Arguments are checked before the thread check and any SDK work, so null input fails fast.
     if (context == null) {
@@ -102,7 +100,7 @@ c4_2 adConfig = c4_2.D();
     }
   }
 
-  public abstract o_2 a();
+  public abstract ResponseInfo a();
 
   public abstract void c(Activity activity);
 
@@ -112,7 +110,7 @@ c4_2 adConfig = c4_2.D();
    * A callback for loading an app open ad.
    *
    */
-  public abstract static class LoadCallback extends x_2 {
+  public abstract static class LoadCallback extends AdLoadCallback {
     public LoadCallback() {
       super(0);
     }

@@ -3,6 +3,8 @@ package app.appopen;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdRequest;
+
 import f4.b4_2;
 import f4.c4_2;
 import f4.g_2;
@@ -17,15 +19,13 @@ import l5.i40;
 import l5.vu;
 import l5.wy;
 
-import y3.e_2;
-
 /**
  * Loads an app open ad when run; failures are logged and never rethrown.
  */
 public final class LoadTask implements Runnable {
   public final Context context;
     public final String adUnitId;
-    public final e_2 request;
+    public final AdRequest request;
     public final int loadType;
     public final AppOpenAd.LoadCallback callback;
 
@@ -33,7 +33,7 @@ public final class LoadTask implements Runnable {
   public void run() {
     Context context = this.context;
     String adUnitId = this.adUnitId;
-    e_2 request = this.request;
+    AdRequest request = this.request;
     int loadType = this.loadType;
     AppOpenAd.LoadCallback callback = this.callback;
     try {
@@ -64,7 +64,7 @@ public final class LoadTask implements Runnable {
   }
 
   public LoadTask(
-          Context context, String adUnitId, e_2 request, AppOpenAd.LoadCallback callback) {
+          Context context, String adUnitId, AdRequest request, AppOpenAd.LoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
     this.request = request;

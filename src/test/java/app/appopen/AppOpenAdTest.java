@@ -5,6 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.robolectric.RuntimeEnvironment;
 
 import l5.ag;
@@ -12,8 +14,6 @@ import l5.ag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import y3.e_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
@@ -33,7 +33,7 @@ public class AppOpenAdTest {
     public void loadDeliversAnAppOpenAdOfType1ForTheUnit() {
         Captured callback = new Captured();
 
-        AppOpenAd.load(context, "unit-1", new e_2(new e_2.a_2()), callback);
+        AppOpenAd.load(context, "unit-1", new AdRequest(new AdRequest.Builder()), callback);
 
         assertEquals("unit-1", callback.ad.adUnitId);
         assertEquals(1, callback.ad.type);
@@ -41,7 +41,7 @@ public class AppOpenAdTest {
 
     @Test
     public void loadRefusesMissingContextOrAdUnit() {
-        e_2 request = new e_2(new e_2.a_2());
+        AdRequest request = new AdRequest(new AdRequest.Builder());
         assertEquals("Context cannot be null.", assertThrows(NullPointerException.class,
                 () -> AppOpenAd.load(null, "unit-1", request, new Captured())).getMessage());
         assertEquals("adUnitId cannot be null.", assertThrows(NullPointerException.class,

@@ -2,13 +2,13 @@ package app.appopen;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import y3.e_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadTaskTest {
@@ -17,7 +17,7 @@ public class LoadTaskTest {
     public void runLoadsTheAdWithLoadType1() {
         AppOpenAdTest.Captured callback = new AppOpenAdTest.Captured();
 
-        new LoadTask(RuntimeEnvironment.getApplication(), "unit-2", new e_2(new e_2.a_2()), callback).run();
+        new LoadTask(RuntimeEnvironment.getApplication(), "unit-2", new AdRequest(new AdRequest.Builder()), callback).run();
 
         assertEquals("unit-2", callback.ad.adUnitId);
         assertEquals(1, callback.ad.type);

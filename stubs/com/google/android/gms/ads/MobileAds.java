@@ -2,10 +2,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 // Stand-in for the Google Mobile Ads SDK's entry point: initialization completes at once.
 public final class MobileAds {
 
-    public static void a(Context context, d4.b_2 listener) {
-        listener.a(new d4.a_2() { });
+    public static void a(Context context, OnInitializationCompleteListener listener) {
+        listener.a(new InitializationStatus() { });
     }
 }

@@ -1,11 +1,11 @@
-package y3;
+package com.google.android.gms.ads;
 
 // Stand-in for the Google Mobile Ads SDK's response information (ResponseInfo) of a loaded ad.
-public final class o_2 {
+public final class ResponseInfo {
 
     public final String a;
 
-    public o_2(String adUnitId) {
+    public ResponseInfo(String adUnitId) {
         this.a = adUnitId;
     }
 }

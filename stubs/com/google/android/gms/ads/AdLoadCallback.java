@@ -1,10 +1,10 @@
-package androidx.fragment.app;
+package com.google.android.gms.ads;
 
 // Stand-in for the Google Mobile Ads SDK's ad load callback base (AdLoadCallback), which the shrunk
 // build merged under this name. Subclasses get the loaded ad through a(Object).
-public abstract class x_2 {
+public abstract class AdLoadCallback {
 
-    public x_2(int kind) {
+    public AdLoadCallback(int kind) {
     }
 
     /** Called with the loaded ad. */

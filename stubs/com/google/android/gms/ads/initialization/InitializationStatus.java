@@ -1,5 +1,5 @@
-package d4;
+package com.google.android.gms.ads.initialization;
 
 // Stand-in for the Google Mobile Ads SDK's initialization status (InitializationStatus).
-public interface a_2 {
+public interface InitializationStatus {
 }

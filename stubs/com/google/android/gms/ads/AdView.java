@@ -1,21 +1,21 @@
-package y3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 // Stand-in for the Google Mobile Ads SDK's banner view (AdView): a plain view of the banner's
 // size that keeps the last request it was asked to load.
-public final class g_2 extends FrameLayout {
+public final class AdView extends FrameLayout {
 
-    public f_2 adSize;
+    public AdSize adSize;
     public String adUnitId;
-    public e_2 request;
+    public AdRequest request;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
@@ -24,7 +24,7 @@ public final class g_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void a(e_2 request) {
+    public void a(AdRequest request) {
         this.request = request;
     }
 }
