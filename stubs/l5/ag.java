@@ -13,16 +13,16 @@ import f4.k0_2;
 // app's load callback.
 public final class ag {
 
-    private final AdLoadCallback callback;
+    private final AdLoadCallback<AppOpenAd> callback;
     private final String adUnitId;
 
-    public ag(AdLoadCallback callback, String adUnitId) {
+    public ag(AdLoadCallback<AppOpenAd> callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }
 
     public void a(k0_2 manager) {
-        callback.a(new Ad(adUnitId, manager.c));
+        callback.onAdLoaded(new Ad(adUnitId, manager.c));
     }
 
     /** The loaded app-open ad: its ad unit and app-open type. */
@@ -36,12 +36,12 @@ public final class ag {
         }
 
         @Override
-        public ResponseInfo a() {
+        public ResponseInfo getResponseInfo() {
             return new ResponseInfo(adUnitId);
         }
 
         @Override
-        public void c(Activity activity) {
+        public void show(Activity activity) {
         }
     }
 }

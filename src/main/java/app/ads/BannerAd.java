@@ -29,43 +29,19 @@ public final class BannerAd {
 
 	public void showBanner() {
 		if (showAds) {
-			 Context ctx = this.ctx;
-		    LinearLayout
+			AdView adView = new AdView(ctx);
+			adView.setAdSize(AdSize.BANNER);
+			adView.setAdUnitId(adUnitId);
+			adView.setBackgroundColor(Color.WHITE);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			layoutParams.setLayoutDirection(LinearLayout.LAYOUT_DIRECTION_RTL);
+			// The ad view joins the container before any request is built or sent.
+			container.addView(adView, layoutParams);
+			container.setGravity(Gravity.BOTTOM);
+			container.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-
-		    ll = this.container;
-
-		String unitID = this.adUnitId;
-		    AdView
-
-
-		    adView = new AdView(ctx);
-		    adView.setAdSize(
-		        AdSize.h);
-		    adView.setAdUnitId(unitID);
-		    adView.setBackgroundColor(Color.WHITE);
-		    ViewGroup.LayoutParams
-		        layoutParams =
-		        new LinearLayout.LayoutParams(
-		            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		    ((LinearLayout.LayoutParams)
-		             layoutParams).setLayoutDirection(
-		            LinearLayout.LAYOUT_DIRECTION_RTL);
-		    // The ad view joins the container before any request is built or sent.
-		    ll.addView(adView, layoutParams);
-		    ((LinearLayout)
-		         ll).setGravity(Gravity.BOTTOM);
-		     ((LinearLayout)ll).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-
-		    AdRequest.Builder builder =
-		        new AdRequest.Builder();
-
-        
-		    AdRequest build = new AdRequest(builder);
-		    adView.a(
-		        build);
-
-
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -73,7 +49,7 @@ public final class BannerAd {
 	 * Starts MobileAds initialization only; showBanner must still be called to place an ad.
 	 */
 	public BannerAd(Context ctx, LinearLayout ll) {
-		MobileAds.a(ctx,
+		MobileAds.initialize(ctx,
 		    new InitListener());
 
 		this.ctx = ctx;

@@ -8,6 +8,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public final class InitListener implements OnInitializationCompleteListener {
   @Override
-  public final void a(InitializationStatus status) {
+  public final void onInitializationComplete(InitializationStatus status) {
   }
 }

@@ -53,26 +53,21 @@ public abstract class AppOpenAd {
     vk.a(context);
     // Both flags must be true to load on the background executor; otherwise the load runs inline
     // on the calling thread.
-    if (((Boolean) fm.d.d()).booleanValue()
+    if ((Boolean) fm.d.d()
         && (Boolean) r_2.d.c.a(vk.O8)) {
       // The four-argument LoadTask constructor fixes the load type at 1.
       y30.b.execute(new LoadTask(context, adUnitId, request, loadCallback));
     } else {
       k2_2 requestInfo = request.a;
-      vu rewarded = new vu();
       try {
-c4_2 adConfig = c4_2.D();
-         
-        p pVar = p.f;
-
-
+        c4_2 adSize = c4_2.D();
         final k0_2 newAd = 
           (k0_2) new g_2(
-            pVar.b,
+            p.f.b,
             context,
-            adConfig,
+            adSize,
             adUnitId,
-            rewarded)
+            new vu())
             .d(context,
 
               false
@@ -100,9 +95,9 @@ c4_2 adConfig = c4_2.D();
     }
   }
 
-  public abstract ResponseInfo a();
+  public abstract ResponseInfo getResponseInfo();
 
-  public abstract void c(Activity activity);
+  public abstract void show(Activity activity);
 
 
 
@@ -110,9 +105,8 @@ c4_2 adConfig = c4_2.D();
    * A callback for loading an app open ad.
    *
    */
-  public abstract static class LoadCallback extends AdLoadCallback {
+  public abstract static class LoadCallback extends AdLoadCallback<AppOpenAd> {
     public LoadCallback() {
-      super(0);
     }
   }
 

@@ -11,7 +11,6 @@ import f4.g_2;
 import f4.i4_2;
 import f4.k0_2;
 import f4.k2_2;
-import f4.n;
 import f4.p;
 
 import l5.ag;
@@ -31,20 +30,12 @@ public final class LoadTask implements Runnable {
 
   @Override
   public void run() {
-    Context context = this.context;
-    String adUnitId = this.adUnitId;
-    AdRequest request = this.request;
-    int loadType = this.loadType;
-    AppOpenAd.LoadCallback callback = this.callback;
     try {
       k2_2 requestInfo = request.a;
-      vu rewarded = new vu();
       try {
-        c4_2 adConfig = c4_2.D();
-        n
-          creator = p.f.b;
-        k0_2 newAd = (k0_2 )
-          new g_2(creator, context, adConfig, adUnitId, rewarded)
+        c4_2 adSize = c4_2.D();
+        k0_2 newAd = (k0_2)
+          new g_2(p.f.b, context, adSize, adUnitId, new vu())
             .d(context, false);
         if (newAd != null) {
           // Type 3 skips h1 entirely, so the ad keeps its default type; any other value is passed

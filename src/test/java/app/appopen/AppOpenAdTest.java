@@ -22,7 +22,7 @@ public class AppOpenAdTest {
         ag.Ad ad;
 
         @Override
-        public void a(Object loadedAd) {
+        public void onAdLoaded(AppOpenAd loadedAd) {
             ad = (ag.Ad) loadedAd;
         }
     }
@@ -33,7 +33,7 @@ public class AppOpenAdTest {
     public void loadDeliversAnAppOpenAdOfType1ForTheUnit() {
         Captured callback = new Captured();
 
-        AppOpenAd.load(context, "unit-1", new AdRequest(new AdRequest.Builder()), callback);
+        AppOpenAd.load(context, "unit-1", new AdRequest.Builder().build(), callback);
 
         assertEquals("unit-1", callback.ad.adUnitId);
         assertEquals(1, callback.ad.type);
@@ -41,7 +41,7 @@ public class AppOpenAdTest {
 
     @Test
     public void loadRefusesMissingContextOrAdUnit() {
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
         assertEquals("Context cannot be null.", assertThrows(NullPointerException.class,
                 () -> AppOpenAd.load(null, "unit-1", request, new Captured())).getMessage());
         assertEquals("adUnitId cannot be null.", assertThrows(NullPointerException.class,

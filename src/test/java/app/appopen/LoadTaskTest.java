@@ -17,7 +17,7 @@ public class LoadTaskTest {
     public void runLoadsTheAdWithLoadType1() {
         AppOpenAdTest.Captured callback = new AppOpenAdTest.Captured();
 
-        new LoadTask(RuntimeEnvironment.getApplication(), "unit-2", new AdRequest(new AdRequest.Builder()), callback).run();
+        new LoadTask(RuntimeEnvironment.getApplication(), "unit-2", new AdRequest.Builder().build(), callback).run();
 
         assertEquals("unit-2", callback.ad.adUnitId);
         assertEquals(1, callback.ad.type);

@@ -1,13 +1,13 @@
 package com.google.android.gms.ads;
 
-// Stand-in for the Google Mobile Ads SDK's ad load callback base (AdLoadCallback), which the shrunk
-// build merged under this name. Subclasses get the loaded ad through a(Object).
-public abstract class AdLoadCallback {
+// Stand-in for the Google Mobile Ads SDK's ad load callback base (AdLoadCallback): subclasses get
+// the loaded ad through onAdLoaded.
+public abstract class AdLoadCallback<AdT> {
 
-    public AdLoadCallback(int kind) {
+    public AdLoadCallback() {
     }
 
     /** Called with the loaded ad. */
-    public void a(Object loadedAd) {
+    public void onAdLoaded(AdT loadedAd) {
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-// Stand-in for the Google Mobile Ads SDK's entry point: initialization completes at once.
+// Stand-in for the Google Mobile Ads SDK's entry point (MobileAds): initialization completes at once.
 public final class MobileAds {
 
-    public static void a(Context context, OnInitializationCompleteListener listener) {
-        listener.a(new InitializationStatus() { });
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() { });
     }
 }
