@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.recyclerview.widget.t_2;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class CallbackAdapter implements m4.c_2.c_3, v3.b_2.a_2 {
 
   @Override
   public void b(sx interstitialAd) {
-    t_2.d(adapter);
+    Objects.requireNonNull(adapter, "adapter");
     Intrinsics.checkNotNullParameter(adapter, "this$0");
   }
 }
