@@ -30,16 +30,16 @@ public final class EngineLoadCallback implements p90, xm0, ic1 {
      public final int kind;
 
      @Override
-     public final void e(Object paramObject) {
+     public final void e(Object argument) {
         // Only kind 3 passes the payload on. Every other kind casts the argument to sm2 and
         // discards it, so any other argument type throws ClassCastException.
         switch (kind) {
             case 3:
                 b00 value = (b00) payload;
-                ((zl0) paramObject).l(value);
+                ((zl0) argument).l(value);
                 break;
             default:
-                sm2 ignored = (sm2) paramObject;
+                sm2 ignored = (sm2) argument;
                 break;
         }
      }
@@ -67,7 +67,7 @@ public final class EngineLoadCallback implements p90, xm0, ic1 {
         ArrayList<Long> listLoadLatency = loadState.b;
         long latencyStart = loadState.c;
         vt javascriptEngineData = loadState.d;
-        zs scripLabRequester = loadState.e;
+        zs engineRequester = loadState.e;
 
         long loadedTime = System.currentTimeMillis();
         // Example: latencyStart 1000 and loadedTime 1250 append 250 ms.
@@ -78,7 +78,7 @@ public final class EngineLoadCallback implements p90, xm0, ic1 {
         c1_2.k("LoadNewJavascriptEngine(onEngLoaded) latency is " + listLoadLatency.get(0) + " ms.");
 
         // The delay is read from r_2.d.c using vk.b and unboxed from an Integer.
-        p1_2.i.postDelayed(new jt(latencyStart, scripLabRequester, javascriptEngineData, javascriptEngine, listLoadLatency), ((Integer) r_2.d.c.a(vk.b)).intValue());
+        p1_2.i.postDelayed(new jt(latencyStart, engineRequester, javascriptEngineData, javascriptEngine, listLoadLatency), (Integer) r_2.d.c.a(vk.b));
 
     }
 }
