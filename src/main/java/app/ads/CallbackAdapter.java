@@ -25,8 +25,7 @@ public final class CallbackAdapter implements m4.c_2.c_3, v3.b_2.a_2 {
   @Override
   public Object a() {
     ((q_2) adapter).i.h();
-    
-	return null;
+    return null;
   }
 
   @Override

@@ -61,22 +61,15 @@ public abstract class AppOpenAd {
       k2_2 requestInfo = request.a;
       try {
         c4_2 adSize = c4_2.D();
-        final k0_2 newAd = 
+        final k0_2 newAd =
           (k0_2) new g_2(
             p.f.b,
             context,
             adSize,
             adUnitId,
             new vu())
-            .d(context,
-
-              false
-            );
-
-
-        if (newAd !=
-
-            null) {
+            .d(context, false);
+        if (newAd != null) {
           // Load type is 1 here too, so both paths request the same type.
           newAd.h1(
             new i4_2(

@@ -23,10 +23,10 @@ import l5.wy;
  */
 public final class LoadTask implements Runnable {
   public final Context context;
-    public final String adUnitId;
-    public final AdRequest request;
-    public final int loadType;
-    public final AppOpenAd.LoadCallback callback;
+  public final String adUnitId;
+  public final AdRequest request;
+  public final int loadType;
+  public final AppOpenAd.LoadCallback callback;
 
   @Override
   public void run() {
