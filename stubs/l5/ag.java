@@ -2,28 +2,27 @@ package l5;
 
 import android.app.Activity;
 
-import androidx.fragment.app.x_2;
-
 import app.appopen.AppOpenAd;
 
-import f4.k0_2;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.ResponseInfo;
 
-import y3.o_2;
+import f4.k0_2;
 
 // Stand-in for the Google Mobile Ads SDK's app-open load listener: hands the loaded ad to the
 // app's load callback.
 public final class ag {
 
-    private final x_2 callback;
+    private final AdLoadCallback<AppOpenAd> callback;
     private final String adUnitId;
 
-    public ag(x_2 callback, String adUnitId) {
+    public ag(AdLoadCallback<AppOpenAd> callback, String adUnitId) {
         this.callback = callback;
         this.adUnitId = adUnitId;
     }
 
     public void a(k0_2 manager) {
-        callback.a(new Ad(adUnitId, manager.c));
+        callback.onAdLoaded(new Ad(adUnitId, manager.c));
     }
 
     /** The loaded app-open ad: its ad unit and app-open type. */
@@ -37,12 +36,12 @@ public final class ag {
         }
 
         @Override
-        public o_2 a() {
-            return new o_2(adUnitId);
+        public ResponseInfo getResponseInfo() {
+            return new ResponseInfo(adUnitId);
         }
 
         @Override
-        public void c(Activity activity) {
+        public void show(Activity activity) {
         }
     }
 }

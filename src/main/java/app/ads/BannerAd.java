@@ -6,11 +6,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import y3.e_2;
-import y3.f_2;
-import y3.g_2;
 
 public final class BannerAd {
 
@@ -30,43 +29,19 @@ public final class BannerAd {
 
 	public void showBanner() {
 		if (showAds) {
-			 Context ctx = this.ctx;
-		    LinearLayout
+			AdView adView = new AdView(ctx);
+			adView.setAdSize(AdSize.BANNER);
+			adView.setAdUnitId(adUnitId);
+			adView.setBackgroundColor(Color.WHITE);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			layoutParams.setLayoutDirection(LinearLayout.LAYOUT_DIRECTION_RTL);
+			// The ad view joins the container before any request is built or sent.
+			container.addView(adView, layoutParams);
+			container.setGravity(Gravity.BOTTOM);
+			container.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-
-		    ll = this.container;
-
-		String unitID = this.adUnitId;
-		    g_2
-
-
-		    adView = new g_2(ctx);
-		    adView.setAdSize(
-		        f_2.h);
-		    adView.setAdUnitId(unitID);
-		    adView.setBackgroundColor(Color.WHITE);
-		    ViewGroup.LayoutParams
-		        layoutParams =
-		        new LinearLayout.LayoutParams(
-		            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		    ((LinearLayout.LayoutParams)
-		             layoutParams).setLayoutDirection(
-		            LinearLayout.LAYOUT_DIRECTION_RTL);
-		    // The ad view joins the container before any request is built or sent.
-		    ll.addView(adView, layoutParams);
-		    ((LinearLayout)
-		         ll).setGravity(Gravity.BOTTOM);
-		     ((LinearLayout)ll).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-
-		    e_2.a_2 builder =
-		        new e_2.a_2();
-
-        
-		    e_2 build = new e_2(builder);
-		    adView.a(
-		        build);
-
-
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
@@ -74,7 +49,7 @@ public final class BannerAd {
 	 * Starts MobileAds initialization only; showBanner must still be called to place an ad.
 	 */
 	public BannerAd(Context ctx, LinearLayout ll) {
-		MobileAds.a(ctx,
+		MobileAds.initialize(ctx,
 		    new InitListener());
 
 		this.ctx = ctx;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.recyclerview.widget.t_2;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,13 +25,12 @@ public final class CallbackAdapter implements m4.c_2.c_3, v3.b_2.a_2 {
   @Override
   public Object a() {
     ((q_2) adapter).i.h();
-    
-	return null;
+    return null;
   }
 
   @Override
   public void b(sx interstitialAd) {
-    t_2.d(adapter);
+    Objects.requireNonNull(adapter, "adapter");
     Intrinsics.checkNotNullParameter(adapter, "this$0");
   }
 }

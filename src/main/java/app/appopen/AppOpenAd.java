@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 
-import androidx.fragment.app.x_2;
-
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.common.internal.Preconditions;
 
 import f4.b4_2;
@@ -24,9 +25,6 @@ import l5.vk;
 import l5.vu;
 import l5.y30;
 
-import y3.e_2;
-import y3.o_2;
-
 public abstract class AppOpenAd {
   /**
    * Load an app open ad with an ad unit ID and request.
@@ -42,7 +40,7 @@ public abstract class AppOpenAd {
   public static void load(
       Context context,
       String adUnitId,
-      e_2 request,
+      AdRequest request,
       AppOpenAd.LoadCallback loadCallback) {
     // Arguments are checked before the thread check and any SDK work, so null input fails fast.
     if (context == null) {
@@ -55,35 +53,23 @@ public abstract class AppOpenAd {
     vk.a(context);
     // Both flags must be true to load on the background executor; otherwise the load runs inline
     // on the calling thread.
-    if (((Boolean) fm.d.d()).booleanValue()
+    if ((Boolean) fm.d.d()
         && (Boolean) r_2.d.c.a(vk.O8)) {
       // The four-argument LoadTask constructor fixes the load type at 1.
       y30.b.execute(new LoadTask(context, adUnitId, request, loadCallback));
     } else {
       k2_2 requestInfo = request.a;
-      vu rewarded = new vu();
       try {
-c4_2 adConfig = c4_2.D();
-         
-        p pVar = p.f;
-
-
-        final k0_2 newAd = 
+        c4_2 adSize = c4_2.D();
+        final k0_2 newAd =
           (k0_2) new g_2(
-            pVar.b,
+            p.f.b,
             context,
-            adConfig,
+            adSize,
             adUnitId,
-            rewarded)
-            .d(context,
-
-              false
-            );
-
-
-        if (newAd !=
-
-            null) {
+            new vu())
+            .d(context, false);
+        if (newAd != null) {
           // Load type is 1 here too, so both paths request the same type.
           newAd.h1(
             new i4_2(
@@ -102,9 +88,9 @@ c4_2 adConfig = c4_2.D();
     }
   }
 
-  public abstract o_2 a();
+  public abstract ResponseInfo getResponseInfo();
 
-  public abstract void c(Activity activity);
+  public abstract void show(Activity activity);
 
 
 
@@ -112,9 +98,8 @@ c4_2 adConfig = c4_2.D();
    * A callback for loading an app open ad.
    *
    */
-  public abstract static class LoadCallback extends x_2 {
+  public abstract static class LoadCallback extends AdLoadCallback<AppOpenAd> {
     public LoadCallback() {
-      super(0);
     }
   }
 

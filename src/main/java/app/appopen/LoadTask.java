@@ -3,13 +3,14 @@ package app.appopen;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdRequest;
+
 import f4.b4_2;
 import f4.c4_2;
 import f4.g_2;
 import f4.i4_2;
 import f4.k0_2;
 import f4.k2_2;
-import f4.n;
 import f4.p;
 
 import l5.ag;
@@ -17,34 +18,24 @@ import l5.i40;
 import l5.vu;
 import l5.wy;
 
-import y3.e_2;
-
 /**
  * Loads an app open ad when run; failures are logged and never rethrown.
  */
 public final class LoadTask implements Runnable {
   public final Context context;
-    public final String adUnitId;
-    public final e_2 request;
-    public final int loadType;
-    public final AppOpenAd.LoadCallback callback;
+  public final String adUnitId;
+  public final AdRequest request;
+  public final int loadType;
+  public final AppOpenAd.LoadCallback callback;
 
   @Override
   public void run() {
-    Context context = this.context;
-    String adUnitId = this.adUnitId;
-    e_2 request = this.request;
-    int loadType = this.loadType;
-    AppOpenAd.LoadCallback callback = this.callback;
     try {
       k2_2 requestInfo = request.a;
-      vu rewarded = new vu();
       try {
-        c4_2 adConfig = c4_2.D();
-        n
-          creator = p.f.b;
-        k0_2 newAd = (k0_2 )
-          new g_2(creator, context, adConfig, adUnitId, rewarded)
+        c4_2 adSize = c4_2.D();
+        k0_2 newAd = (k0_2)
+          new g_2(p.f.b, context, adSize, adUnitId, new vu())
             .d(context, false);
         if (newAd != null) {
           // Type 3 skips h1 entirely, so the ad keeps its default type; any other value is passed
@@ -64,7 +55,7 @@ public final class LoadTask implements Runnable {
   }
 
   public LoadTask(
-          Context context, String adUnitId, e_2 request, AppOpenAd.LoadCallback callback) {
+          Context context, String adUnitId, AdRequest request, AppOpenAd.LoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
     this.request = request;

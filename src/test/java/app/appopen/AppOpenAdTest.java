@@ -5,6 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.robolectric.RuntimeEnvironment;
 
 import l5.ag;
@@ -13,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import y3.e_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
 
@@ -22,7 +22,7 @@ public class AppOpenAdTest {
         ag.Ad ad;
 
         @Override
-        public void a(Object loadedAd) {
+        public void onAdLoaded(AppOpenAd loadedAd) {
             ad = (ag.Ad) loadedAd;
         }
     }
@@ -33,7 +33,7 @@ public class AppOpenAdTest {
     public void loadDeliversAnAppOpenAdOfType1ForTheUnit() {
         Captured callback = new Captured();
 
-        AppOpenAd.load(context, "unit-1", new e_2(new e_2.a_2()), callback);
+        AppOpenAd.load(context, "unit-1", new AdRequest.Builder().build(), callback);
 
         assertEquals("unit-1", callback.ad.adUnitId);
         assertEquals(1, callback.ad.type);
@@ -41,7 +41,7 @@ public class AppOpenAdTest {
 
     @Test
     public void loadRefusesMissingContextOrAdUnit() {
-        e_2 request = new e_2(new e_2.a_2());
+        AdRequest request = new AdRequest.Builder().build();
         assertEquals("Context cannot be null.", assertThrows(NullPointerException.class,
                 () -> AppOpenAd.load(null, "unit-1", request, new Captured())).getMessage());
         assertEquals("adUnitId cannot be null.", assertThrows(NullPointerException.class,
