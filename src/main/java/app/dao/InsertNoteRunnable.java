@@ -25,10 +25,10 @@ public final class InsertNoteRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            Object id = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+            Long id = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> FlowKt.first(repository.noteDao.observeNote(note), continuation));
-            NoteReminderScheduler.inserted(note, (Long) id);
-            callback.onIdReady((Long) id);
+            NoteReminderScheduler.inserted(note, id);
+            callback.onIdReady(id);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

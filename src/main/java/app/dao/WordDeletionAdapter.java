@@ -17,6 +17,6 @@ public final class WordDeletionAdapter extends EntityDeletionOrUpdateAdapter<Not
 
   public final void bind(SupportSQLiteStatement statement, Note entity) {
     // Only the id is bound; the note's other fields play no part in the match.
-    statement.bindLong(1, ((Note) entity).id);
+    statement.bindLong(1, entity.id);
   }
 }

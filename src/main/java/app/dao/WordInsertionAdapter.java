@@ -15,10 +15,9 @@ import java.util.ArrayList;
 public final class WordInsertionAdapter extends EntityInsertionAdapter<Note> {
   // Binds the note's columns in the order of the query's placeholders.
   @Override
-  public final void bind(SupportSQLiteStatement statement, Note entity) {
+  public final void bind(SupportSQLiteStatement statement, Note note) {
     // Slots 1 to 15 follow the column list in createQuery(); reordering either side stores values
     // in the wrong columns.
-    Note note = (Note) entity;
     String title = note.title;
     if (title == null) {
       statement.bindNull(1);

@@ -23,8 +23,7 @@ public final class WordUpdateAdapter extends EntityDeletionOrUpdateAdapter<Note>
     }
 
   // Binds the note's columns, then its id for the WHERE clause.
-  public final void bind(SupportSQLiteStatement statement, Note entity) {
-    Note note = (Note) entity;
+  public final void bind(SupportSQLiteStatement statement, Note note) {
     String title = note.title;
     if (title == null) {
       statement.bindNull(1);

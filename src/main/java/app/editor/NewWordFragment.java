@@ -548,8 +548,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
 
                     // Schedule the notification if the reminder date is in the future
                     if (currentNote.dateHour.getTime() > System.currentTimeMillis()) {
-                        FragmentActivity a = requireActivity();
-                        new NoteReminderScheduler(a).schedule(currentNote);
+                        new NoteReminderScheduler(requireActivity()).schedule(currentNote);
                     }
                     toastMessage = getString(R.string.saved);
                 } else {
@@ -564,8 +563,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
 
                     // Schedule notification for new note if reminder date is in the future
                     if (newNote.dateHour.getTime() > System.currentTimeMillis()) {
-                        FragmentActivity a = requireActivity();
-                        new NoteReminderScheduler(a).schedule(newNote);
+                        new NoteReminderScheduler(requireActivity()).schedule(newNote);
                     }
                     noteViewModel.lastNote.observe(getViewLifecycleOwner(), new NoteLastObserver(this));
 

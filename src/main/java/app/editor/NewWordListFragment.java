@@ -159,17 +159,17 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         taskTextViews = new ArrayList<>();
         taskButtons = new ArrayList<>();
         // Title
-        titleInput = (EditText) view.findViewById(R.id.edit_text_title_task);
+        titleInput = view.findViewById(R.id.edit_text_title_task);
         // New task input
-        newTaskInput = (EditText) view.findViewById(R.id.edit_text_new_task);
+        newTaskInput = view.findViewById(R.id.edit_text_new_task);
         newTaskInput.setOnKeyListener(new EnterKeySubmitListener(this));
         // Task add button
-        ImageButton newTaskButton = (ImageButton) view.findViewById(R.id.button_add_task);
+        ImageButton newTaskButton = view.findViewById(R.id.button_add_task);
         newTaskButton.setOnClickListener(new SearchSubmitListener(this));
         // Task container
-        tasksContainer = (LinearLayoutCompat) view.findViewById(R.id.layout_tasks_container);
+        tasksContainer = view.findViewById(R.id.layout_tasks_container);
         // Reminder layout
-        ImageButton reminderCancelButton = (ImageButton) view.findViewById(R.id.button_reminder_cancel);
+        ImageButton reminderCancelButton = view.findViewById(R.id.button_reminder_cancel);
         reminderCancelButton.setOnClickListener(new NoteDetailClickListener(this));
         reminderLayout = view.findViewById(R.id.layout_reminder);
         // Hidden until the user adds a reminder or a loaded note has a reminder still in the
@@ -177,9 +177,9 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         reminderLayout.setVisibility(View.GONE);
         dateView = view.findViewById(R.id.text_view_date);
         hourView = view.findViewById(R.id.text_view_hour);
-        androidx.constraintlayout.widget.ConstraintLayout layoutDate = (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout_date);
+        androidx.constraintlayout.widget.ConstraintLayout layoutDate = view.findViewById(R.id.layout_date);
         layoutDate.setOnClickListener(this);
-        androidx.constraintlayout.widget.ConstraintLayout layoutHour = (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout_hour);
+        androidx.constraintlayout.widget.ConstraintLayout layoutHour = view.findViewById(R.id.layout_hour);
         layoutHour.setOnClickListener(this);
         notifyChanged();
         // The default reminder is ten minutes ahead, in the next hour or day where it falls there.

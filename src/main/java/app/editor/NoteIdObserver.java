@@ -2,7 +2,7 @@ package app.editor;
 
 import androidx.lifecycle.Observer;
 
-public final class NoteIdObserver implements Observer {
+public final class NoteIdObserver implements Observer<Long> {
 
     public final NewWordListFragment noteFragment;
     public final int index;
@@ -17,8 +17,7 @@ public final class NoteIdObserver implements Observer {
      * index along.
      */
     @Override
-    public final void onChanged(Object value) {
-        Long noteId = (Long) value;
+    public final void onChanged(Long noteId) {
         if (noteId != null && noteId != 0) {
             noteFragment.noteViewModel.repository.noteDao.getNoteById(noteId).observe(noteFragment.getViewLifecycleOwner(), new NoteStateObserver(noteFragment, index));
         }

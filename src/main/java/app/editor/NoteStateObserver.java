@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.dao.Note;
 
-public final class NoteStateObserver implements Observer {
+public final class NoteStateObserver implements Observer<Note> {
     public final NewWordListFragment owner;
     public final int restoredState;
 
@@ -16,8 +16,8 @@ public final class NoteStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        owner.note = (Note) o;
+    public final void onChanged(Note note) {
+        owner.note = note;
         // The rebuild runs only when restoring state or when the screen already shows tasks or a
         // title. Otherwise the loaded note is stored but not displayed.
         if (restoredState > 0 || !owner.tasks.isEmpty() || !owner.taskTextViews.isEmpty() || !owner.getTitleText().equals("")) {

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -101,7 +100,6 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws ClassCastException unless the fragment is hosted by MainActivity.
         mainActivity = (MainActivity) requireActivity();
-        MainActivity activity = (MainActivity) requireActivity();
         return inflater.inflate(R.layout.main_fragment, container, false);
     }
 
@@ -113,8 +111,8 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mainActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
-        ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(getString(R.string.app_name));
+        mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        mainActivity.getSupportActionBar().setTitle(getString(R.string.app_name));
 
         SearchView searchView = view.findViewById(R.id.search);
         searchView.setOnQueryTextListener(this);

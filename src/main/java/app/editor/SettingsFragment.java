@@ -41,7 +41,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String str) {
         setPreferencesFromResource(R.xml.root_preferences, str);
-        SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) findPreference("setting_password_enable");
+        SwitchPreferenceCompat switchPreferenceCompat = findPreference("setting_password_enable");
         Preference preference = findPreference("setting_password_change");
         preference.setOnPreferenceClickListener(new NewPasswordPreferenceListener(this));
         Context context = this.getActivity();
@@ -60,8 +60,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     // Add Ads
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = super.onCreateView(inflater, container, savedInstanceState);
-        ViewGroup rootView = (ViewGroup) layout;
+        ViewGroup rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 
         // The banner container is added as the last child of the preference root, full width and
         // only as tall as the banner.
@@ -165,7 +164,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
         appCompatActivity.getSupportActionBar().setTitle(requireActivity().getString(R.string.settings));
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setHasOptionsMenu(true);
     }

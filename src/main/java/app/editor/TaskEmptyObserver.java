@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import app.dao.Note;
+
 import com.torvenex.easynotepadapp.R;
 
 import java.util.List;
 
-public final class TaskEmptyObserver implements Observer {
+public final class TaskEmptyObserver implements Observer<List<Note>> {
     public final NotesListFragment owner;
     public final TextView emptyText;
 
@@ -19,8 +21,7 @@ public final class TaskEmptyObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        List notes = (List) o;
+    public final void onChanged(List<Note> notes) {
         // The adapter receives the list before the empty check, even when it is empty.
         owner.adapter.submitList(notes);
         if (notes.isEmpty()) {

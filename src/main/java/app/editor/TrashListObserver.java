@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import app.dao.Note;
+
 import com.torvenex.easynotepadapp.R;
 
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
  * Hands trash notes to the adapter and keeps the delete and restore buttons in step with whether
  * any exist.
  */
-public final class TrashListObserver implements Observer {
+public final class TrashListObserver implements Observer<List<Note>> {
     public final NotesListFragment owner;
     public final Button deleteButton;
     public final Button restoreButton;
@@ -29,8 +31,7 @@ public final class TrashListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        List notes = (List) o;
+    public final void onChanged(List<Note> notes) {
         owner.adapter.submitList(notes);
         // When the trash is empty, both buttons are disabled and the empty message is shown, so no
         // action can run on zero notes.

@@ -52,8 +52,8 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 		setPreferencesFromResource(R.xml.backup_preferences, rootKey);
 
 		// Get preferences
-		loginPreference = (CheckBoxPreference) findPreference("setting_login");
-		autoBackupPreference = (CheckBoxPreference) findPreference("setting_auto_backup");
+		loginPreference = findPreference("setting_login");
+		autoBackupPreference = findPreference("setting_auto_backup");
 
 		backupPreference = findPreference("setting_backup");
 		restorePreference = findPreference("setting_restore");

@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.TaskExecutors;
  * Handles the sign-in screen's result. Results other than RESULT_OK, and results without data, are
  * ignored.
  */
-public final class LoginResultCallback implements ActivityResultCallback {
+public final class LoginResultCallback implements ActivityResultCallback<ActivityResult> {
 	public final BackupActivity activity;
 
 	public LoginResultCallback(final BackupActivity activity) {
@@ -27,8 +27,7 @@ public final class LoginResultCallback implements ActivityResultCallback {
 	}
 
 	@Override
-	public void onActivityResult(final Object obj) {
-		final ActivityResult activityResult = (ActivityResult) obj;
+	public void onActivityResult(final ActivityResult activityResult) {
 
 		if (activityResult.getResultCode() == Activity.RESULT_OK) {
 			final Intent intent = activityResult.getData();

@@ -32,7 +32,7 @@ public abstract class WordRoomDatabase extends RoomDatabase {
                     builder.addMigrations(MIGRATION_1_2);
                     builder.fallbackToDestructiveMigration();
                     builder.addCallback(roomCallback);
-                    INSTANCE = (WordRoomDatabase) builder.build();
+                    INSTANCE = builder.build();
                 }
             }
         }
