@@ -12,11 +12,11 @@ public final class EnterKeySubmitListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 66 is KEYCODE_ENTER, and only the key release adds a task.
-        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == 66) {
+        // Only the key release adds a task.
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
             editorFragment.addTask(editorFragment.newTaskInput.getText().toString());
         }
         // Only Enter is consumed; other keys reach the field.
-        return keyCode == 66;
+        return keyCode == KeyEvent.KEYCODE_ENTER;
     }
 }

@@ -18,7 +18,7 @@ public final class ExactAlarmPermissionListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Exact alarm permission only exists from Android 12 (API 31) on
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // This settings action, which grants exact-alarm scheduling, targets this app's own
             // package through the package: URI.
             Intent intent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM",

@@ -430,7 +430,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
                     PasswordDialog passwordDialog = new PasswordDialog(requireActivity(), false);
                     passwordDialog.setUpViews();
                     passwordDialog.passwordCallback = this;
-                    passwordDialog.getWindow().setLayout(-1, -2);
+                    passwordDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     passwordDialog.show();
                 }
                 return true;
@@ -439,7 +439,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
             case R.id.menu_add_colors: {
                 ColorDialog colorDialog = new ColorDialog(requireActivity());
                 colorDialog.setUpViews();
-                colorDialog.getWindow().setLayout(-1, -2);
+                colorDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 colorDialog.show();
                 // The chosen index arrives in selectColor.
                 colorDialog.colorCallback = this;

@@ -1,5 +1,6 @@
 package app.notes;
 
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +31,7 @@ public final class LockedNoteListener implements ExitListener, PasswordCheckCall
         PasswordDialog passwordDialog = new PasswordDialog(activity, true);
         passwordDialog.setUpViews();
         passwordDialog.passwordCallback = this;
-        passwordDialog.getWindow().setLayout(-1, -2);
+        passwordDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         passwordDialog.show();
     }
 

@@ -1,6 +1,7 @@
 package app.notes;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
@@ -22,7 +23,7 @@ public final class MenuIconTinter {
     public final void setTintedMenuIcon(MenuItem menuItem, int iconR) {
         Drawable drawable = ResourcesCompat.getDrawable( context.getResources(), iconR, null );
 
-            drawable.setTint( -16776961 ); // Opaque blue (0xFF0000FF).
+            drawable.setTint( Color.BLUE );
             menuItem.setIcon( drawable );
         }
 
