@@ -10,7 +10,7 @@ public interface NoteActionListener {
 
     void showNoteFragment(Note note);
 
-    void confirmDelete(Note word);
+    void confirmDelete(Note note);
 
-    void confirmDeleteWithCallback(Note word, DeleteListener listener);
+    void confirmDeleteWithCallback(Note note, DeleteListener listener);
 }

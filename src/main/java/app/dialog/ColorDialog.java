@@ -57,7 +57,7 @@ public final class ColorDialog extends Dialog implements android.view.View.OnCli
         // Cancel selects index 0 through the callback, while the close button below dismisses
         // without a selection.
         cancelButton.setOnClickListener( new ColorZeroClickListener(this));
-        final ImageButton button_rating_close = findViewById(R.id.button_rating_close);
-        button_rating_close.setOnClickListener( new CloseColorDialogListener(this));
+        final ImageButton closeButton = findViewById(R.id.button_rating_close);
+        closeButton.setOnClickListener( new CloseColorDialogListener(this));
     }
 }

@@ -62,11 +62,11 @@ public final class PasswordDialog extends Dialog implements android.view.View.On
 
         orText = findViewById(R.id.text_or);
 
-        final Button biometricConfirmButton = findViewById(R.id.button_password_confirm);
-        biometricConfirmButton.setOnClickListener(new PasswordConfirmListener(this));
+        final Button confirmButton = findViewById(R.id.button_password_confirm);
+        confirmButton.setOnClickListener(new PasswordConfirmListener(this));
 
-        final ImageButton button_rating_close = findViewById(R.id.button_rating_close);
-        button_rating_close.setOnClickListener( new ClosePasswordDialogListener(this));
+        final ImageButton closeButton = findViewById(R.id.button_rating_close);
+        closeButton.setOnClickListener( new ClosePasswordDialogListener(this));
 
         // The biometric listener is attached even when the button ends up hidden.
         biometricButton.setOnClickListener(new BiometricConfirmListener(this));

@@ -57,8 +57,8 @@ public final class RatingDialog extends Dialog implements android.view.View.OnCl
                 this.context.startActivity(Intent.createChooser(intent, this.context.getResources().getString(R.string.send_mail)));
             }
             catch (android.content.ActivityNotFoundException ex) {
-                final String no_mail_app = this.context.getResources().getString(R.string.there_no_email);
-                Toast.makeText(this.context, no_mail_app, Toast.LENGTH_SHORT).show();
+                final String message = this.context.getResources().getString(R.string.there_no_email);
+                Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
             }
         }
 

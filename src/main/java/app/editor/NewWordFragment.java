@@ -173,19 +173,19 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         final Calendar calendar = Calendar.getInstance();
         // The default reminder is ten minutes ahead, e.g. 14:20 gives 14:30 and 14:55 gives 15:05.
         calendar.add(Calendar.MINUTE, 10);
-        int yy = calendar.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based (January is 0), which is the month form DatePickerDialog
         // takes.
-        int mm = calendar.get(Calendar.MONTH);
-        int dd = calendar.get(Calendar.DAY_OF_MONTH);
-        int hh = calendar.get(Calendar.HOUR_OF_DAY);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        timePickerDialog = new TimePickerDialog(requireActivity(), this, hh, minute, true);
-        datePickerDialog = new DatePickerDialog(requireActivity(), this, yy, mm, dd);
+        timePickerDialog = new TimePickerDialog(requireActivity(), this, hour, minute, true);
+        datePickerDialog = new DatePickerDialog(requireActivity(), this, year, month, day);
 
-        String date = DateTimeText.dateText(yy, mm, dd);
+        String date = DateTimeText.dateText(year, month, day);
         dateTextView.setText(date);
-        String time = DateTimeText.timeText(hh, minute);
+        String time = DateTimeText.timeText(hour, minute);
         timeTextView.setText(time);
 
         Bundle bundle = getArguments();
@@ -196,7 +196,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
             contentEditText.setText(sharedText);
         }
 
-        // The key spelling must match the sender and g0.
+        // The key spelling must match the sender and onSaveInstanceState.
         if (bundle != null && bundle.containsKey("word_seriazable") && bundle.getSerializable("word_seriazable") != null) {
             currentNote = (Note) bundle.getSerializable("word_seriazable");
         }

@@ -545,8 +545,8 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
                 return true;
             case R.id.menu_add_mic:
                 // Check if user has already tried this feature
-                SharedPreferences sp = requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE);
-                int count = sp.getInt("shared_prefs_first_voice_task", 0);
+                SharedPreferences prefs = requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE);
+                int count = prefs.getInt("shared_prefs_first_voice_task", 0);
                 Log.d("TAG","Times: " + count);
                 boolean isFirstTime = count == 0;
                 if (isFirstTime)

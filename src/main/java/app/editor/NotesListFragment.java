@@ -190,8 +190,8 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
         switch (arguments.getInt("object")) {
             case 0: // Trash list
 
-                BannerAd bannerAd = new BannerAd(requireContext(), linearLayout);
-                bannerAd.showBanner();
+                BannerAd trashBanner = new BannerAd(requireContext(), linearLayout);
+                trashBanner.showBanner();
 
                 buttonSort.setVisibility(View.GONE);
                 searchView.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
                 break;
             case 1: // All list
 
-                BannerAd ba2 = new BannerAd(requireContext(), linearLayout);
-                ba2.showBanner();
+                BannerAd allBanner = new BannerAd(requireContext(), linearLayout);
+                allBanner.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
                 searchView.setVisibility(View.VISIBLE);
@@ -223,8 +223,8 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
                 break;
             case 2: // Note list
 
-                BannerAd ba3 = new BannerAd(requireContext(), linearLayout);
-                ba3.showBanner();
+                BannerAd notesBanner = new BannerAd(requireContext(), linearLayout);
+                notesBanner.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
                 searchView.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
                 break;
             case 3: // Task list
 
-                BannerAd ba4 = new BannerAd(requireContext(), linearLayout);
-                ba4.showBanner();
+                BannerAd tasksBanner = new BannerAd(requireContext(), linearLayout);
+                tasksBanner.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
                 searchView.setVisibility(View.VISIBLE);
@@ -249,8 +249,8 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
                 break;
             case 4: // Secure list
 
-                BannerAd ba5 = new BannerAd(requireContext(), linearLayout);
-                ba5.showBanner();
+                BannerAd secureBanner = new BannerAd(requireContext(), linearLayout);
+                secureBanner.showBanner();
 
                 buttonSort.setVisibility(View.VISIBLE);
                 searchView.setVisibility(View.VISIBLE);
@@ -273,29 +273,29 @@ public class NotesListFragment extends Fragment implements SearchView.OnQueryTex
 
         switch (arguments.getInt("object")) {
             case 0: // Trash list
-                String[] args = viewModel.trashQuery.getValue();
-                args[1] = this.sortOrder;
-                viewModel.trashQuery.setValue(args);
+                String[] trashArgs = viewModel.trashQuery.getValue();
+                trashArgs[1] = this.sortOrder;
+                viewModel.trashQuery.setValue(trashArgs);
                 break;
             case 1: // All list
-                String[] args1 = viewModel.allQuery.getValue();
-                args1[1] = this.sortOrder;
-                viewModel.allQuery.setValue(args1);
+                String[] allArgs = viewModel.allQuery.getValue();
+                allArgs[1] = this.sortOrder;
+                viewModel.allQuery.setValue(allArgs);
                 break;
             case 2: // Note list
-                String[] args2 = viewModel.textQuery.getValue();
-                args2[1] = this.sortOrder;
-                viewModel.textQuery.setValue(args2);
+                String[] textArgs = viewModel.textQuery.getValue();
+                textArgs[1] = this.sortOrder;
+                viewModel.textQuery.setValue(textArgs);
                 break;
             case 3: // Task list
-                String[] args3 = viewModel.taskQuery.getValue();
-                args3[1] = this.sortOrder;
-                viewModel.taskQuery.setValue(args3);
+                String[] taskArgs = viewModel.taskQuery.getValue();
+                taskArgs[1] = this.sortOrder;
+                viewModel.taskQuery.setValue(taskArgs);
                 break;
             case 4: // Secure list
-                String[] args4 = viewModel.safeQuery.getValue();
-                args4[1] = this.sortOrder;
-                viewModel.safeQuery.setValue(args4);
+                String[] safeArgs = viewModel.safeQuery.getValue();
+                safeArgs[1] = this.sortOrder;
+                viewModel.safeQuery.setValue(safeArgs);
                 break;
         }
     }

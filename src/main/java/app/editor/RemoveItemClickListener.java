@@ -16,17 +16,17 @@ public final class RemoveItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The same index is removed from tasks, the container's children and both view lists, so
         // all four must stay aligned position for position.
-        int j = 0;
-        for (View v : editorFragment.taskButtons) {
-            if (v.equals(removeButton)) {
-                editorFragment.tasks.remove(j);
-                editorFragment.tasksContainer.removeView(editorFragment.tasksContainer.getChildAt(j));
-                editorFragment.taskTextViews.remove(j);
-                editorFragment.taskButtons.remove(j);
+        int position = 0;
+        for (View button : editorFragment.taskButtons) {
+            if (button.equals(removeButton)) {
+                editorFragment.tasks.remove(position);
+                editorFragment.tasksContainer.removeView(editorFragment.tasksContainer.getChildAt(position));
+                editorFragment.taskTextViews.remove(position);
+                editorFragment.taskButtons.remove(position);
                 // Stops at the first match.
                 break;
             }
-            j++;
+            position++;
         }
     }
 }

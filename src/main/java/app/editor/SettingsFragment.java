@@ -39,8 +39,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public void onCreatePreferences(Bundle savedInstanceState, String str) {
-        setPreferencesFromResource(R.xml.root_preferences, str);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.root_preferences, rootKey);
         SwitchPreferenceCompat switchPreferenceCompat = findPreference("setting_password_enable");
         Preference preference = findPreference("setting_password_change");
         preference.setOnPreferenceClickListener(new NewPasswordPreferenceListener(this));

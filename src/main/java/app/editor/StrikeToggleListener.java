@@ -18,22 +18,22 @@ public final class StrikeToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // j is the position in taskTextViews, which must stay index-aligned with tasks so the
+        // position is the index in taskTextViews, which must stay index-aligned with tasks so the
         // checked flag lands on the matching task.
-        int j = 0;
-        for (View v : editorFragment.taskTextViews) {
-            if (v.equals(titleView)) {
-                if (!editorFragment.tasks.get(j).checked) {
+        int position = 0;
+        for (View taskView : editorFragment.taskTextViews) {
+            if (taskView.equals(titleView)) {
+                if (!editorFragment.tasks.get(position).checked) {
                     titleView.setPaintFlags(titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     checkBox.setChecked(true);
-                    editorFragment.tasks.get(j).checked = true;
+                    editorFragment.tasks.get(position).checked = true;
                 } else {
                     titleView.setPaintFlags(titleView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     checkBox.setChecked(false);
-                    editorFragment.tasks.get(j).checked = false;
+                    editorFragment.tasks.get(position).checked = false;
                 }
             }
-            j++;
+            position++;
         }
     }
 }

@@ -34,10 +34,10 @@ public final class UndoTextWatcher implements TextWatcher {
 
         // Example: typing "dog!" over "cat" at 4 gives start 4, count 3, after 4, and the entry
         // (4, 8, "cat").
-        CharSequence theReplacedString = beforeText.subSequence( start, start + count );
+        CharSequence replacedText = beforeText.subSequence( start, start + count );
 
         // Include this entry.
-        new EditItem( start, start + after, theReplacedString );
+        new EditItem( start, start + after, replacedText );
 
         // Clear the rest of the list.
         while ( lastEdit.next != null ) {

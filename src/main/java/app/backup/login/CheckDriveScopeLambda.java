@@ -22,8 +22,8 @@ public final class CheckDriveScopeLambda extends Lambda implements Function1 {
      * Otherwise access is requested and no callback runs here.
      */
     @Override
-    public final Object invoke(Object obj) {
-        GoogleSignInAccount googleAccount = (GoogleSignInAccount) obj;
+    public final Object invoke(Object value) {
+        GoogleSignInAccount googleAccount = (GoogleSignInAccount) value;
         Intrinsics.checkNotNullParameter(googleAccount, "googleAccount");
         if (GoogleSignIn.hasPermissions(googleAccount, new Scope("https://www.googleapis.com/auth/drive.appdata"))) {
             LoginHelper.LoginCallback loginCallback = this.helper.callback;

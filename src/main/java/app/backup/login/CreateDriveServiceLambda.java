@@ -29,8 +29,8 @@ public final class CreateDriveServiceLambda extends Lambda implements Function1 
      * then reports onAccountReady before onDriveReady.
      */
     @Override
-    public final Object invoke(Object obj) {
-        GoogleSignInAccount googleAccount = (GoogleSignInAccount) obj;
+    public final Object invoke(Object value) {
+        GoogleSignInAccount googleAccount = (GoogleSignInAccount) value;
         Intrinsics.checkNotNullParameter(googleAccount, "googleAccount");
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this.helper.activity, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
         Account account = googleAccount.getAccount();

@@ -17,9 +17,9 @@ public final class FunctionSuccessListener implements OnSuccessListener {
      * function returns.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Function1 tmp0 = this.function;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(obj);
+        tmp0.invoke(result);
     }
 }

@@ -26,22 +26,22 @@ public final class LaunchLoginSuspendLambda extends SuspendLambda implements Fun
     // Creates a fresh instance bound to the same helper and account for each completion, so no
     // instance is reused across starts.
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new LaunchLoginSuspendLambda(this.helper, this.account, (Continuation) completion);
     }
 
     // Runs the body at once with Unit and always returns Unit, ignoring the body's own result.
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        LaunchLoginSuspendLambda launchLoginSuspendLambda = (LaunchLoginSuspendLambda) (Object) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        LaunchLoginSuspendLambda launchLoginSuspendLambda = (LaunchLoginSuspendLambda) (Object) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         launchLoginSuspendLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Reports only the account, with no Drive service; an unset callback ends in a throw.
         LoginHelper.LoginCallback loginCallback = this.helper.callback;
         if (loginCallback != null) {

@@ -66,7 +66,7 @@ public final class DisconnectCallback extends Lambda<Unit> implements Function0<
 			}
 		}
 
-		// Backup and restore skip their work while this is null. f0 builds it again only after
+		// Backup and restore skip their work while this is null. onDriveReady builds it again only after
 		// Drive access is confirmed.
 		fragment.driveManager = null;
 

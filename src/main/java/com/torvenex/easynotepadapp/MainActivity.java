@@ -210,9 +210,9 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
         }
 
         // Read plain text shared to the app
-        Intent mIntent = getIntent();
-        String action = mIntent.getAction();
-        String type = mIntent.getType();
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
         String sharedContent = null;
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if ("text/plain".equals(type)) {
@@ -303,9 +303,9 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
     public void onStart() {
         super.onStart();
         if (authCheckEnabled) {
-            Intent mIntent = getIntent();
-            if (mIntent.hasExtra("return_clear")) {
-                mIntent.removeExtra("return_clear");
+            Intent intent = getIntent();
+            if (intent.hasExtra("return_clear")) {
+                intent.removeExtra("return_clear");
             } else {
                 SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 // Check if the user has a password set.
@@ -336,31 +336,31 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
 
     /**
      * When a deletion of a note is required, a Dialog asks the user if the action should be performed
-     * @param word the note to be deleted
+     * @param note the note to be deleted
      */
     @Override
-    public void confirmDelete(final Note word) {
+    public void confirmDelete(final Note note) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setNegativeButton(R.string.no, null);
         alertDialog.setMessage(R.string.delete_confirmation);
-        alertDialog.setPositiveButton(R.string.yes, (dialog, which) -> viewModel.delete(word));
+        alertDialog.setPositiveButton(R.string.yes, (dialog, which) -> viewModel.delete(note));
         alertDialog.show();
     }
 
     /**
      * When a deletion of a note is required, a Dialog asks the user if the action should be performed
      *
-     * @param word the note to be deleted
+     * @param note the note to be deleted
      * @param listener the listener
      */
     @Override
-    public void confirmDeleteWithCallback(final Note word, DeleteListener listener) {
+    public void confirmDeleteWithCallback(final Note note, DeleteListener listener) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setNegativeButton(R.string.no, null);
         alertDialog.setMessage(R.string.delete_confirmation);
         alertDialog.setPositiveButton(R.string.yes, (dialog, which) -> {
-            if (word != null) {
-                viewModel.delete(word);
+            if (note != null) {
+                viewModel.delete(note);
             }
             listener.onDeleted();
         });

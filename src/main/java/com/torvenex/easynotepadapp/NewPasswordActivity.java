@@ -136,9 +136,9 @@ public class NewPasswordActivity extends AppCompatActivity implements ExitListen
         } catch (Exception e) {
             Toast.makeText(this, R.string.password_error, Toast.LENGTH_SHORT).show();
         }
-        Intent i = new Intent(this, MainActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        i.putExtra("return_clear", "return_clear");
-        startActivity(i);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("return_clear", "return_clear");
+        startActivity(intent);
     }
 }

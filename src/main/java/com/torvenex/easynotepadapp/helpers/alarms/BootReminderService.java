@@ -42,9 +42,9 @@ public class BootReminderService extends LifecycleService {
         NoteDao noteDao = WordRoomDatabase.getDatabase(this.getApplication()).wordDao();
 
         // Read through the LiveData only: Room allows no blocking query on the main thread.
-        LiveData<List<Note>> words = noteDao.getAllNotes();
+        LiveData<List<Note>> notes = noteDao.getAllNotes();
 
-        words.observe(this, new ReminderObserver(ZERO, this));
+        notes.observe(this, new ReminderObserver(ZERO, this));
 
         return super.onStartCommand(intent, flags, startId);
     }

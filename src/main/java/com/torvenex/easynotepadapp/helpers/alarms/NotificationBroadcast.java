@@ -29,29 +29,29 @@ public class NotificationBroadcast extends BroadcastReceiver {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         byte[] data = intent.getByteArrayExtra("notification_word_object");
-        Note wordNotificaton = null;
-        ObjectInputStream ois = null;
+        Note note = null;
+        ObjectInputStream input = null;
 
         try {
-            ois = new ObjectInputStream(new ByteArrayInputStream(data));
-            wordNotificaton = (Note)ois.readObject();
+            input = new ObjectInputStream(new ByteArrayInputStream(data));
+            note = (Note)input.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }
         finally {
             try {
-                if (ois != null) {
-                    ois.close();
+                if (input != null) {
+                    input.close();
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
         }
-        if (wordNotificaton == null) {
+        if (note == null) {
             return;
         }
-        String title = wordNotificaton.title;
-        String description = wordNotificaton.content;
+        String title = note.title;
+        String description = note.content;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.torvenex.agendafinanceira.CHANNEL_ID_notepad");
 
@@ -62,7 +62,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
         builder.setAutoCancel(true);
 
         Intent mainActivityIntent = new Intent(context, MainActivity.class);
-        mainActivityIntent.putExtra("notification_word_object", wordNotificaton);
+        mainActivityIntent.putExtra("notification_word_object", note);
         mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent pendingIntent =
@@ -73,8 +73,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
         builder.setSmallIcon(R.drawable.default_icon_load);
 
-        Uri newSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.setSound(newSound);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        builder.setSound(soundUri);
 
         boolean sound = Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("setting_notifications_soud", false));
 
