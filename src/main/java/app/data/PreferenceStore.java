@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * The editors' saved state: the id of the note they inserted ("current_id") survives a restart
- * of the screen, and passwordState follows it so the editor can load that note again.
+ * of the screen, and currentId follows it so the editor can load that note again.
  */
 public final class PreferenceStore extends ViewModel {
     public final SavedStateHandle savedState;
-    public final MutableLiveData<Long> passwordState;
+    public final MutableLiveData<Long> currentId;
 
     public PreferenceStore(SavedStateHandle savedState) {
         this.savedState = savedState;
-        this.passwordState = savedState.getLiveData("current_id");
+        this.currentId = savedState.getLiveData("current_id");
     }
 }

@@ -96,7 +96,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
     public String password = "";
     public boolean saveOnExit = true;
     public NoteViewModel noteViewModel;
-    public PreferenceStore settingsViewModel;
+    public PreferenceStore editorState;
     public LinearLayoutCompat noteContainer;
     /**
      * Palette index used only when a new note is inserted; an existing note gets its index back
@@ -132,7 +132,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         setHasOptionsMenu(true);
 
 
-        settingsViewModel = new ViewModelProvider(this).get(PreferenceStore.class);
+        editorState = new ViewModelProvider(this).get(PreferenceStore.class);
 
         // Keeps a view model that was set earlier and only creates one when none exists.
         if (noteViewModel == null) {
@@ -219,7 +219,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         // onSaveInstanceState writes IS_EDITING only while an existing note is being edited, so the observer is
         // attached only when a new note is being restored.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
-            settingsViewModel.passwordState.observe(getViewLifecycleOwner(), new TextNoteIdObserver(this));
+            editorState.currentId.observe(getViewLifecycleOwner(), new TextNoteIdObserver(this));
         }
     }
 
@@ -495,7 +495,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
 
     /**
      * Nothing is saved for shared text. For an edited note, the marker tells onViewStateRestored
-     * not to attach the passwordState observer.
+     * not to attach the currentId observer.
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {

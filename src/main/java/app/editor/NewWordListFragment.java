@@ -96,13 +96,13 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
     public String password = "";
     public Note note;
     public NoteViewModel noteViewModel;
-    public PreferenceStore listViewModel;
+    public PreferenceStore editorState;
     /**
      * Only a new note takes its color from this field; an edited note reads its color back from
      * the title background.
      */
     public int colorIndex = 0;
-    public MenuItem saveItem, passwordItem, reminderItem;
+    public MenuItem undoItem, passwordItem, reminderItem;
     public boolean hasLoadedNote;
 
 
@@ -115,12 +115,12 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
 
         @Override
         public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            // The indexes below follow the item order in menu_add (0 save, 1 favorite, 4 reminder,
+            // The indexes below follow the item order in menu_add (0 undo, 1 favorite, 4 reminder,
             // 5 password), so reordering that menu changes which item each one picks.
             menu.clear();
             requireActivity().getMenuInflater().inflate(R.menu.menu_add, menu);
-            saveItem = menu.getItem(0);
-            saveItem.setEnabled(false);
+            undoItem = menu.getItem(0);
+            undoItem.setEnabled(false);
             passwordItem = menu.getItem(5);
             reminderItem = menu.getItem(4);
             MenuItem reminder = menu.getItem(4);
@@ -147,7 +147,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
-        listViewModel = new ViewModelProvider(this).get(PreferenceStore.class);
+        editorState = new ViewModelProvider(this).get(PreferenceStore.class);
         // Reuse the existing view model if there is one
         noteViewModel = (noteViewModel == null) ? new ViewModelProvider(this).get(NoteViewModel.class) : noteViewModel;
         // Banner ad
@@ -279,7 +279,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         // through the shared data.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
             int listSize = savedInstanceState.getInt("LIST_TASKS_SIZE");
-            listViewModel.passwordState.observe(getViewLifecycleOwner(), new NoteIdObserver(this, listSize));
+            editorState.currentId.observe(getViewLifecycleOwner(), new NoteIdObserver(this, listSize));
         }
     }
 
@@ -628,7 +628,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
 
     @Override
     public final void notifyChanged() {
-        if (saveItem != null){
+        if (undoItem != null){
             throw null;
         }
     }

@@ -20,6 +20,6 @@ public final class NoteSaveCallback implements IdCallback {
         Long boxedId = id;
         // Once the insert reports the new id, it is kept in the settings view model store with
         // "current_id", on the main thread, where its LiveData may be set.
-        new Handler(Looper.getMainLooper()).post(() -> fragment.settingsViewModel.savedState.set("current_id", boxedId));
+        new Handler(Looper.getMainLooper()).post(() -> fragment.editorState.savedState.set("current_id", boxedId));
     }
 }

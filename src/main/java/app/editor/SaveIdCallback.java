@@ -14,7 +14,7 @@ public final class SaveIdCallback implements IdCallback {
         Log.i("TAG_SAVE", "save: " + id);
         // Passes the new id, with the key current_id, to the view model's saved state, whose
         // LiveData is set on the main thread only (this runs on the write executor).
-        new Handler(Looper.getMainLooper()).post(() -> owner.listViewModel.savedState.set("current_id", id));
+        new Handler(Looper.getMainLooper()).post(() -> owner.editorState.savedState.set("current_id", id));
     }
 
     public SaveIdCallback(NewWordListFragment owner) {

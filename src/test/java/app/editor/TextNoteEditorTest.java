@@ -72,7 +72,7 @@ public class TextNoteEditorTest {
         assertEquals("milk", notes.get(0).content);
         assertFalse(notes.get(0).isList);
         // The new note's id reaches the saved state, from which a restored editor reloads it.
-        assertEquals(notes.get(0).id, (long) editor.settingsViewModel.passwordState.getValue());
+        assertEquals(notes.get(0).id, (long) editor.editorState.currentId.getValue());
 
         assertTrue(newFromFab(activity, 2, -1) instanceof NewWordFragment);
         back(activity);
