@@ -71,11 +71,10 @@ public final class PasswordDialog extends Dialog implements android.view.View.On
         // The biometric listener is attached even when the button ends up hidden.
         biometricButton.setOnClickListener(new BiometricConfirmListener(this));
 
-        // 0 means biometric authentication is available
         int result = BiometricManager.from((Activity) context).canAuthenticate();
-        // The button and the label are visible only when the check returns 0 and
+        // The button and the label are visible only when the check succeeds and
         // showBiometricOption is true.
-        if(result == 0 && showBiometricOption){
+        if(result == BiometricManager.BIOMETRIC_SUCCESS && showBiometricOption){
             // The label and the button share one visibility, so they always appear or hide
             // together.
             biometricButton.setVisibility(View.VISIBLE);

@@ -415,21 +415,21 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         borderContainer.addView(textView,1,textViewParams);
         borderContainer.addView(removeButton,2);
         borderContainer.setOnClickListener(new StrikeToggleListener(this, textView, checkBox));
-        // Apply constraints (sides: 1 left, 2 right, 3 top, 4 bottom)
+        // Apply constraints
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone(borderContainer);
-        constraints.connect(checkBox.getId(), 1, borderContainer.getId(), 1);
-        constraints.connect(checkBox.getId(), 3, borderContainer.getId(), 3);
-        constraints.connect(checkBox.getId(), 4, borderContainer.getId(), 4);
-        constraints.connect(removeButton.getId(), 2, borderContainer.getId(), 2);
-        constraints.connect(removeButton.getId(), 3, borderContainer.getId(), 3);
-        constraints.connect(removeButton.getId(), 4, borderContainer.getId(), 4);
+        constraints.connect(checkBox.getId(), ConstraintSet.LEFT, borderContainer.getId(), ConstraintSet.LEFT);
+        constraints.connect(checkBox.getId(), ConstraintSet.TOP, borderContainer.getId(), ConstraintSet.TOP);
+        constraints.connect(checkBox.getId(), ConstraintSet.BOTTOM, borderContainer.getId(), ConstraintSet.BOTTOM);
+        constraints.connect(removeButton.getId(), ConstraintSet.RIGHT, borderContainer.getId(), ConstraintSet.RIGHT);
+        constraints.connect(removeButton.getId(), ConstraintSet.TOP, borderContainer.getId(), ConstraintSet.TOP);
+        constraints.connect(removeButton.getId(), ConstraintSet.BOTTOM, borderContainer.getId(), ConstraintSet.BOTTOM);
         // The text spans from the checkbox's right side to the remove button's left side, with the
         // top and bottom tied to the row.
-        constraints.connect(textView.getId(), 1, checkBox.getId(), 2);
-        constraints.connect(textView.getId(), 2, removeButton.getId(), 1);
-        constraints.connect(textView.getId(), 3, borderContainer.getId(), 3);
-        constraints.connect(textView.getId(), 4, borderContainer.getId(), 4);
+        constraints.connect(textView.getId(), ConstraintSet.LEFT, checkBox.getId(), ConstraintSet.RIGHT);
+        constraints.connect(textView.getId(), ConstraintSet.RIGHT, removeButton.getId(), ConstraintSet.LEFT);
+        constraints.connect(textView.getId(), ConstraintSet.TOP, borderContainer.getId(), ConstraintSet.TOP);
+        constraints.connect(textView.getId(), ConstraintSet.BOTTOM, borderContainer.getId(), ConstraintSet.BOTTOM);
         constraints.applyTo(borderContainer);
         tasksContainer.addView(borderContainer);
         taskTextViews.add(textView);

@@ -53,8 +53,8 @@ public class LoginActivity extends AppCompatActivity implements ExitListener, Pa
         biometricButton.setOnClickListener(new BiometricConfirmListener(this));
 
         BiometricManager biometricManager = BiometricManager.from(this);
-        // Only a result of 0 counts as biometrics being usable.
-        boolean canUseBiometrics = biometricManager.canAuthenticate() == 0;
+        // Only a result of BIOMETRIC_SUCCESS counts as biometrics being usable.
+        boolean canUseBiometrics = biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
 
         // GONE rather than INVISIBLE, so the hidden button and "or" label take no space in the
         // layout.
