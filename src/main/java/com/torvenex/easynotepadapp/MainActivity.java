@@ -128,13 +128,13 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
         this.viewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
         // Check if the app is bring opened for the first time
-        SharedPreferences prefs = getSharedPreferences("shared_prefs_name", 0);
+        SharedPreferences prefs = getSharedPreferences("shared_prefs_name", MODE_PRIVATE);
         int timesAppOpened = prefs.getInt("shared_prefs_first_launch_0", 0);
 
         Log.d("TAG", "Times: " + timesAppOpened);
 
         // Mark the app as already opened
-        prefs = getSharedPreferences("shared_prefs_name", 0);
+        prefs = getSharedPreferences("shared_prefs_name", MODE_PRIVATE);
         prefs.edit()
                 .putInt("shared_prefs_first_launch_0", 1)
                 .apply();
@@ -144,7 +144,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
         }
 
         // default values
-        SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
             PreferenceManager.setDefaultValues(this, R.xml.root_preferences, true);
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
@@ -222,8 +222,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
 
         // Verify if the fragment is already created
         if (savedInstanceState == null) {
-            FragmentManager fm = fragmentManager;
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             // Start the notes fragment
             notesFragment = new MainFragment();
@@ -267,12 +266,10 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
         Fragment fragment;
 
         if (note.isList) {
-            FragmentManager fm = fragmentManager;
-            transaction = fm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             fragment = new NewWordListFragment();
         } else {
-            FragmentManager fm = fragmentManager;
-            transaction = fm.beginTransaction();
+            transaction = fragmentManager.beginTransaction();
             fragment = new NewWordFragment();
         }
         fragment.setArguments(bundle);
@@ -290,7 +287,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
     public void onPostResume() {
         super.onPostResume();
         try {
-            getSharedPreferences("shared_prefs_name", 0).getString("shared_prefs_sort_all_by", "title_asc");
+            getSharedPreferences("shared_prefs_name", MODE_PRIVATE).getString("shared_prefs_sort_all_by", "title_asc");
         } catch (Exception e) {
             Log.d("TAG", "Error: " + e.getMessage());
         }
@@ -398,8 +395,7 @@ public class MainActivity extends BackupActivity implements NoteActionListener {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Create new fragment and transaction
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (item.getItemId()) {
             case R.id.menu_settings:
                 SettingsFragment settingsFragment = new SettingsFragment();
