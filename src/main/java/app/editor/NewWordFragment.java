@@ -96,7 +96,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
     public String password = "";
     public boolean saveOnExit = true;
     public NoteViewModel noteViewModel;
-    public PreferenceStore settingsViewModel;
+    public PreferenceStore editorState;
     public LinearLayoutCompat noteContainer;
     /**
      * Palette index used only when a new note is inserted; an existing note gets its index back
@@ -132,7 +132,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         setHasOptionsMenu(true);
 
 
-        settingsViewModel = new ViewModelProvider(this).get(PreferenceStore.class);
+        editorState = new ViewModelProvider(this).get(PreferenceStore.class);
 
         // Keeps a view model that was set earlier and only creates one when none exists.
         if (noteViewModel == null) {
@@ -173,19 +173,19 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         final Calendar calendar = Calendar.getInstance();
         // The default reminder is ten minutes ahead, e.g. 14:20 gives 14:30 and 14:55 gives 15:05.
         calendar.add(Calendar.MINUTE, 10);
-        int yy = calendar.get(Calendar.YEAR);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based (January is 0), which is the month form DatePickerDialog
         // takes.
-        int mm = calendar.get(Calendar.MONTH);
-        int dd = calendar.get(Calendar.DAY_OF_MONTH);
-        int hh = calendar.get(Calendar.HOUR_OF_DAY);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        timePickerDialog = new TimePickerDialog(requireActivity(), this, hh, minute, true);
-        datePickerDialog = new DatePickerDialog(requireActivity(), this, yy, mm, dd);
+        timePickerDialog = new TimePickerDialog(requireActivity(), this, hour, minute, true);
+        datePickerDialog = new DatePickerDialog(requireActivity(), this, year, month, day);
 
-        String date = DateTimeText.dateText(yy, mm, dd);
+        String date = DateTimeText.dateText(year, month, day);
         dateTextView.setText(date);
-        String time = DateTimeText.timeText(hh, minute);
+        String time = DateTimeText.timeText(hour, minute);
         timeTextView.setText(time);
 
         Bundle bundle = getArguments();
@@ -196,7 +196,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
             contentEditText.setText(sharedText);
         }
 
-        // The key spelling must match the sender and g0.
+        // The key spelling must match the sender and onSaveInstanceState.
         if (bundle != null && bundle.containsKey("word_seriazable") && bundle.getSerializable("word_seriazable") != null) {
             currentNote = (Note) bundle.getSerializable("word_seriazable");
         }
@@ -219,7 +219,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
         // onSaveInstanceState writes IS_EDITING only while an existing note is being edited, so the observer is
         // attached only when a new note is being restored.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
-            settingsViewModel.passwordState.observe(getViewLifecycleOwner(), new TextNoteIdObserver(this));
+            editorState.currentId.observe(getViewLifecycleOwner(), new TextNoteIdObserver(this));
         }
     }
 
@@ -430,7 +430,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
                     PasswordDialog passwordDialog = new PasswordDialog(requireActivity(), false);
                     passwordDialog.setUpViews();
                     passwordDialog.passwordCallback = this;
-                    passwordDialog.getWindow().setLayout(-1, -2);
+                    passwordDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     passwordDialog.show();
                 }
                 return true;
@@ -439,7 +439,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
             case R.id.menu_add_colors: {
                 ColorDialog colorDialog = new ColorDialog(requireActivity());
                 colorDialog.setUpViews();
-                colorDialog.getWindow().setLayout(-1, -2);
+                colorDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 colorDialog.show();
                 // The chosen index arrives in selectColor.
                 colorDialog.colorCallback = this;
@@ -495,7 +495,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
 
     /**
      * Nothing is saved for shared text. For an edited note, the marker tells onViewStateRestored
-     * not to attach the passwordState observer.
+     * not to attach the currentId observer.
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
@@ -548,8 +548,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
 
                     // Schedule the notification if the reminder date is in the future
                     if (currentNote.dateHour.getTime() > System.currentTimeMillis()) {
-                        FragmentActivity a = requireActivity();
-                        new NoteReminderScheduler(a).schedule(currentNote);
+                        new NoteReminderScheduler(requireActivity()).schedule(currentNote);
                     }
                     toastMessage = getString(R.string.saved);
                 } else {
@@ -564,8 +563,7 @@ public class NewWordFragment extends Fragment implements DatePickerDialog.OnDate
 
                     // Schedule notification for new note if reminder date is in the future
                     if (newNote.dateHour.getTime() > System.currentTimeMillis()) {
-                        FragmentActivity a = requireActivity();
-                        new NoteReminderScheduler(a).schedule(newNote);
+                        new NoteReminderScheduler(requireActivity()).schedule(newNote);
                     }
                     noteViewModel.lastNote.observe(getViewLifecycleOwner(), new NoteLastObserver(this));
 

@@ -96,13 +96,13 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
     public String password = "";
     public Note note;
     public NoteViewModel noteViewModel;
-    public PreferenceStore listViewModel;
+    public PreferenceStore editorState;
     /**
      * Only a new note takes its color from this field; an edited note reads its color back from
      * the title background.
      */
     public int colorIndex = 0;
-    public MenuItem saveItem, passwordItem, reminderItem;
+    public MenuItem undoItem, passwordItem, reminderItem;
     public boolean hasLoadedNote;
 
 
@@ -115,12 +115,12 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
 
         @Override
         public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            // The indexes below follow the item order in menu_add (0 save, 1 favorite, 4 reminder,
+            // The indexes below follow the item order in menu_add (0 undo, 1 favorite, 4 reminder,
             // 5 password), so reordering that menu changes which item each one picks.
             menu.clear();
             requireActivity().getMenuInflater().inflate(R.menu.menu_add, menu);
-            saveItem = menu.getItem(0);
-            saveItem.setEnabled(false);
+            undoItem = menu.getItem(0);
+            undoItem.setEnabled(false);
             passwordItem = menu.getItem(5);
             reminderItem = menu.getItem(4);
             MenuItem reminder = menu.getItem(4);
@@ -147,7 +147,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
-        listViewModel = new ViewModelProvider(this).get(PreferenceStore.class);
+        editorState = new ViewModelProvider(this).get(PreferenceStore.class);
         // Reuse the existing view model if there is one
         noteViewModel = (noteViewModel == null) ? new ViewModelProvider(this).get(NoteViewModel.class) : noteViewModel;
         // Banner ad
@@ -159,17 +159,17 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         taskTextViews = new ArrayList<>();
         taskButtons = new ArrayList<>();
         // Title
-        titleInput = (EditText) view.findViewById(R.id.edit_text_title_task);
+        titleInput = view.findViewById(R.id.edit_text_title_task);
         // New task input
-        newTaskInput = (EditText) view.findViewById(R.id.edit_text_new_task);
+        newTaskInput = view.findViewById(R.id.edit_text_new_task);
         newTaskInput.setOnKeyListener(new EnterKeySubmitListener(this));
         // Task add button
-        ImageButton newTaskButton = (ImageButton) view.findViewById(R.id.button_add_task);
+        ImageButton newTaskButton = view.findViewById(R.id.button_add_task);
         newTaskButton.setOnClickListener(new SearchSubmitListener(this));
         // Task container
-        tasksContainer = (LinearLayoutCompat) view.findViewById(R.id.layout_tasks_container);
+        tasksContainer = view.findViewById(R.id.layout_tasks_container);
         // Reminder layout
-        ImageButton reminderCancelButton = (ImageButton) view.findViewById(R.id.button_reminder_cancel);
+        ImageButton reminderCancelButton = view.findViewById(R.id.button_reminder_cancel);
         reminderCancelButton.setOnClickListener(new NoteDetailClickListener(this));
         reminderLayout = view.findViewById(R.id.layout_reminder);
         // Hidden until the user adds a reminder or a loaded note has a reminder still in the
@@ -177,9 +177,9 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         reminderLayout.setVisibility(View.GONE);
         dateView = view.findViewById(R.id.text_view_date);
         hourView = view.findViewById(R.id.text_view_hour);
-        androidx.constraintlayout.widget.ConstraintLayout layoutDate = (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout_date);
+        androidx.constraintlayout.widget.ConstraintLayout layoutDate = view.findViewById(R.id.layout_date);
         layoutDate.setOnClickListener(this);
-        androidx.constraintlayout.widget.ConstraintLayout layoutHour = (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.layout_hour);
+        androidx.constraintlayout.widget.ConstraintLayout layoutHour = view.findViewById(R.id.layout_hour);
         layoutHour.setOnClickListener(this);
         notifyChanged();
         // The default reminder is ten minutes ahead, in the next hour or day where it falls there.
@@ -279,7 +279,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         // through the shared data.
         if (savedInstanceState != null && !savedInstanceState.containsKey("IS_EDITING")) {
             int listSize = savedInstanceState.getInt("LIST_TASKS_SIZE");
-            listViewModel.passwordState.observe(getViewLifecycleOwner(), new NoteIdObserver(this, listSize));
+            editorState.currentId.observe(getViewLifecycleOwner(), new NoteIdObserver(this, listSize));
         }
     }
 
@@ -415,21 +415,21 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
         borderContainer.addView(textView,1,textViewParams);
         borderContainer.addView(removeButton,2);
         borderContainer.setOnClickListener(new StrikeToggleListener(this, textView, checkBox));
-        // Apply constraints (sides: 1 left, 2 right, 3 top, 4 bottom)
+        // Apply constraints
         ConstraintSet constraints = new ConstraintSet();
         constraints.clone(borderContainer);
-        constraints.connect(checkBox.getId(), 1, borderContainer.getId(), 1);
-        constraints.connect(checkBox.getId(), 3, borderContainer.getId(), 3);
-        constraints.connect(checkBox.getId(), 4, borderContainer.getId(), 4);
-        constraints.connect(removeButton.getId(), 2, borderContainer.getId(), 2);
-        constraints.connect(removeButton.getId(), 3, borderContainer.getId(), 3);
-        constraints.connect(removeButton.getId(), 4, borderContainer.getId(), 4);
+        constraints.connect(checkBox.getId(), ConstraintSet.LEFT, borderContainer.getId(), ConstraintSet.LEFT);
+        constraints.connect(checkBox.getId(), ConstraintSet.TOP, borderContainer.getId(), ConstraintSet.TOP);
+        constraints.connect(checkBox.getId(), ConstraintSet.BOTTOM, borderContainer.getId(), ConstraintSet.BOTTOM);
+        constraints.connect(removeButton.getId(), ConstraintSet.RIGHT, borderContainer.getId(), ConstraintSet.RIGHT);
+        constraints.connect(removeButton.getId(), ConstraintSet.TOP, borderContainer.getId(), ConstraintSet.TOP);
+        constraints.connect(removeButton.getId(), ConstraintSet.BOTTOM, borderContainer.getId(), ConstraintSet.BOTTOM);
         // The text spans from the checkbox's right side to the remove button's left side, with the
         // top and bottom tied to the row.
-        constraints.connect(textView.getId(), 1, checkBox.getId(), 2);
-        constraints.connect(textView.getId(), 2, removeButton.getId(), 1);
-        constraints.connect(textView.getId(), 3, borderContainer.getId(), 3);
-        constraints.connect(textView.getId(), 4, borderContainer.getId(), 4);
+        constraints.connect(textView.getId(), ConstraintSet.LEFT, checkBox.getId(), ConstraintSet.RIGHT);
+        constraints.connect(textView.getId(), ConstraintSet.RIGHT, removeButton.getId(), ConstraintSet.LEFT);
+        constraints.connect(textView.getId(), ConstraintSet.TOP, borderContainer.getId(), ConstraintSet.TOP);
+        constraints.connect(textView.getId(), ConstraintSet.BOTTOM, borderContainer.getId(), ConstraintSet.BOTTOM);
         constraints.applyTo(borderContainer);
         tasksContainer.addView(borderContainer);
         taskTextViews.add(textView);
@@ -545,8 +545,8 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
                 return true;
             case R.id.menu_add_mic:
                 // Check if user has already tried this feature
-                SharedPreferences sp = requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE);
-                int count = sp.getInt("shared_prefs_first_voice_task", 0);
+                SharedPreferences prefs = requireActivity().getSharedPreferences("shared_prefs_name", Context.MODE_PRIVATE);
+                int count = prefs.getInt("shared_prefs_first_voice_task", 0);
                 Log.d("TAG","Times: " + count);
                 boolean isFirstTime = count == 0;
                 if (isFirstTime)
@@ -628,7 +628,7 @@ public class NewWordListFragment extends Fragment implements DatePickerDialog.On
 
     @Override
     public final void notifyChanged() {
-        if (saveItem != null){
+        if (undoItem != null){
             throw null;
         }
     }
