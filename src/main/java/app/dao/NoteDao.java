@@ -22,26 +22,23 @@ public interface NoteDao {
 
     LiveData getNoteById(long id);
 
-    LiveData findByTitleAndNote(String title, String note);
+    LiveData findFavoriteNotes(String search, String sort);
 
-    LiveData findByPhoto(String title, String photoUrl);
+    LiveData findActiveNotes(String search, String sort);
 
-    /**
-     * The color is taken as a String here, although Note.color is an int.
-     */
-    LiveData findByColor(String title, String color);
+    LiveData findLockedNotes(String search, String sort);
 
-    LiveData findByTitleAndDate(String title, String dateHour, Date date);
+    LiveData findNotesAfterDate(String search, String sort, Date date);
 
-    LiveData searchNotes(String title, String password);
+    LiveData findListNotes(String search, String sort);
 
-    LiveData findTrashed(String title, String password);
+    LiveData findTextNotes(String search, String sort);
 
-    LiveData findLocked(String title, String password);
+    LiveData findTrashedNotes(String search, String sort);
 
-    LiveData getFavorites();
+    LiveData getLastNote();
 
-    ArrayList getAllTrashed();
+    ArrayList getAllNotesUnordered();
 
     void insert(Note note);
 

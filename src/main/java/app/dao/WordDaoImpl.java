@@ -337,7 +337,7 @@ public final class WordDaoImpl implements NoteDao {
      * in no guaranteed order.
      */
     @Override
-    public ArrayList<Note> getAllTrashed() {
+    public ArrayList<Note> getAllNotesUnordered() {
         final String _sql = "SELECT * FROM word_table";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
@@ -459,7 +459,7 @@ public final class WordDaoImpl implements NoteDao {
      * parameters: search twice (note, title) and sort six times, one per CASE.
      */
     @Override
-    public LiveData findTrashed(String search, String sort) {
+    public LiveData findTextNotes(String search, String sort) {
         // Each CASE yields its column only when sort equals its key, and NULL otherwise, so only
         // the matching term orders the rows. An unknown or null sort leaves the order unspecified.
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND is_list = 0 AND (note LIKE ? OR title LIKE ?) ORDER BY  CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
@@ -525,7 +525,7 @@ public final class WordDaoImpl implements NoteDao {
      * five times.
      */
     @Override
-    public LiveData findLocked(String search, String sort) {
+    public LiveData findTrashedNotes(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY trashed_at DESC,CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
@@ -580,7 +580,7 @@ public final class WordDaoImpl implements NoteDao {
      * parameters: search twice and sort six times.
      */
     @Override
-    public LiveData findByColor(String search, String sort) {
+    public LiveData findLockedNotes(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND is_locked = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY  CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
@@ -643,7 +643,7 @@ public final class WordDaoImpl implements NoteDao {
      * times.
      */
     @Override
-    public LiveData findByTitleAndNote(String search, String sort) {
+    public LiveData findFavoriteNotes(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND favorite = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY NOT favorite ASC, CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
@@ -698,7 +698,7 @@ public final class WordDaoImpl implements NoteDao {
      * in millis, then search twice, then sort five times: 8 in all.
      */
     @Override
-    public LiveData findByTitleAndDate(String search, String sort, Date date) {
+    public LiveData findNotesAfterDate(String search, String sort, Date date) {
         final String _sql = "SELECT * FROM word_table WHERE date_hour > ? AND (note LIKE ? OR title LIKE ?) ORDER BY CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
@@ -761,7 +761,7 @@ public final class WordDaoImpl implements NoteDao {
      * There are 8 parameters: search twice and sort six times.
      */
     @Override
-    public LiveData findByPhoto(String search, String sort) {
+    public LiveData findActiveNotes(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND (note LIKE ? OR title LIKE ?) ORDER BY CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
@@ -819,10 +819,10 @@ public final class WordDaoImpl implements NoteDao {
 
     /**
      * Rows with trash = 0 and is_list = 1. The eight parameters are bound the same way as in
-     * findTrashed.
+     * findTextNotes.
      */
     @Override
-    public LiveData searchNotes(String search, String sort) {
+    public LiveData findListNotes(String search, String sort) {
         final String _sql = "SELECT * FROM word_table WHERE trash = 0 AND is_list = 1 AND (note LIKE ? OR title LIKE ?) ORDER BY  CASE ? WHEN 'title_asc' THEN title END ASC,CASE ? WHEN 'title_desc' THEN title END DESC,CASE ? WHEN 'date_asc' THEN created_at END DESC,CASE ? WHEN 'date_desc' THEN created_at END ASC,CASE ? WHEN 'color_asc' THEN color END DESC,CASE ? WHEN 'favorite_desc' THEN favorite END DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
@@ -884,7 +884,7 @@ public final class WordDaoImpl implements NoteDao {
      * MAX(id) is NULL, id = NULL matches nothing, and the result is empty.
      */
     @Override
-    public LiveData getFavorites() {
+    public LiveData getLastNote() {
         final String _sql = "SELECT * FROM word_table WHERE id = (SELECT MAX(id) FROM word_table)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{

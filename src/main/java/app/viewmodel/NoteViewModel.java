@@ -42,12 +42,12 @@ public final class NoteViewModel extends AndroidViewModel {
         super(application);
         repository = new NoteRepository(WordRoomDatabase.getDatabase(application).wordDao());
         NoteDao dao = repository.noteDao;
-        trashNotes = list(trashQuery, dao::findLocked);
-        allNotes = list(allQuery, dao::findByPhoto);
-        textNotes = list(textQuery, dao::findTrashed);
-        taskNotes = list(taskQuery, dao::searchNotes);
-        safeNotes = list(safeQuery, dao::findByColor);
-        lastNote = dao.getFavorites();
+        trashNotes = list(trashQuery, dao::findTrashedNotes);
+        allNotes = list(allQuery, dao::findActiveNotes);
+        textNotes = list(textQuery, dao::findTextNotes);
+        taskNotes = list(taskQuery, dao::findListNotes);
+        safeNotes = list(safeQuery, dao::findLockedNotes);
+        lastNote = dao.getLastNote();
     }
 
     private static LiveData list(MutableLiveData<String[]> query, BiFunction<String, String, LiveData> find) {

@@ -128,11 +128,11 @@ public class NoteDatabaseTest {
         assertEquals(Arrays.asList("task"), titles(viewModel.taskQuery, viewModel.taskNotes, "%%", "date_desc"));
         assertEquals(Arrays.asList("secret"), titles(viewModel.safeQuery, viewModel.safeNotes, "%%", "date_desc"));
         assertEquals(Arrays.asList(), titles(viewModel.trashQuery, viewModel.trashNotes, "%%", "date_desc"));
-        assertEquals(Arrays.asList("text"), titles(read(dao.findByTitleAndNote("%%", "title_asc"))));
-        assertEquals(Arrays.asList("task", "secret"), titles(read(dao.findByTitleAndDate("%%", "date_desc", new Date(2500)))));
+        assertEquals(Arrays.asList("text"), titles(read(dao.findFavoriteNotes("%%", "title_asc"))));
+        assertEquals(Arrays.asList("task", "secret"), titles(read(dao.findNotesAfterDate("%%", "date_desc", new Date(2500)))));
         assertEquals("task", ((Note) read(dao.getNoteById(taskId))).title);
         assertEquals("secret", ((Note) read(viewModel.lastNote)).title);
-        assertEquals(3, onWriter(dao::getAllTrashed).size());
+        assertEquals(3, onWriter(dao::getAllNotesUnordered).size());
     }
 
     @Test
