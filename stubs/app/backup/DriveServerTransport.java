@@ -7,7 +7,7 @@
  * content) and delete. A request must carry a token that the sign-in stand-in issued with the
  * drive.appdata scope.
  */
-package t7;
+package app.backup;
 
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.LowLevelHttpRequest;
@@ -35,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
-public final class e_2 extends HttpTransport {
+public final class DriveServerTransport extends HttpTransport {
     static final File ROOT = new File(System.getProperty("java.io.tmpdir"), "drive-stand-in");
     static final String APPDATA_SCOPE = "https://www.googleapis.com/auth/drive.appdata";
     static final Pattern NAME_CONTAINS = Pattern.compile("name contains '((?:[^'\\\\]|\\\\.)*)'");

@@ -2,6 +2,7 @@ package app.backup.login;
 
 import android.accounts.Account;
 
+import app.backup.DriveServerTransport;
 import app.backup.DriveServiceHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -36,7 +37,7 @@ public final class CreateDriveServiceLambda extends Lambda implements Function1 
         Account account = googleAccount.getAccount();
         // When the account has no Account object, the credential's account name is left null.
         credential.setSelectedAccountName(account == null ? null : account.name);
-        t7.e_2 httpTransport = new t7.e_2();
+        DriveServerTransport httpTransport = new DriveServerTransport();
         GsonFactory jsonFactory = new GsonFactory();
         Drive driveService = new Drive.Builder(httpTransport, jsonFactory, credential).setApplicationName("Drive API Migration").build();
         LoginHelper loginHelper = this.helper;

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
+import app.backup.DriveServerTransport
 import app.backup.DriveServiceHelper
 import app.settings.backup.BackupPreferenceFragment
 
@@ -61,7 +62,7 @@ class LoginHelper(
                 }
 
                 val driveOptions = Drive.Builder(
-                    t7.e_2(), GsonFactory(), credential
+                    DriveServerTransport(), GsonFactory(), credential
                 ).setApplicationName("appName").build()
                 driveService = DriveServiceHelper(driveOptions)
                 // onAccountReady runs on the main thread and finishes before onDriveReady, which

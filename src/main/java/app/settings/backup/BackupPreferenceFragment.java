@@ -8,6 +8,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import app.backup.BackupManager;
+import app.backup.DriveServerTransport;
 import app.backup.DriveServiceHelper;
 import app.backup.auto.AutoBackupManager;
 import app.backup.login.LoginHelper;
@@ -144,7 +145,7 @@ PreferenceFragmentCompat implements LoginHelper.LoginCallback {
 				credential.setSelectedAccount(driveAccount);
 
 				final Drive drive = new Drive.Builder(
-						new t7.e_2(),
+						new DriveServerTransport(),
 						new GsonFactory(),
 						credential)
 						.setApplicationName("appName")

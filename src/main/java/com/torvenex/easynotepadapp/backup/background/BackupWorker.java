@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 
-import t7.e_2;
+import app.backup.DriveServerTransport;
 
 public final class BackupWorker extends Worker {
     public final Context applicationContext;
@@ -60,7 +60,7 @@ public final class BackupWorker extends Worker {
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(applicationContext, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
             Account signInAccount = account.getAccount();
             credential.setSelectedAccountName(signInAccount == null ? null : signInAccount.name);
-            Drive drive = new Drive.Builder(new e_2(), new GsonFactory(), credential)
+            Drive drive = new Drive.Builder(new DriveServerTransport(), new GsonFactory(), credential)
                     .setApplicationName("appName")
                     .build();
             driveRepository = new DriveServiceHelper(drive);

@@ -59,7 +59,7 @@ public final class GoogleSignIn {
         ArrayList<String> asked = data.getStringArrayListExtra(GoogleSignInClient.EXTRA_SCOPES);
         Set<String> scopes = new HashSet<>(asked == null ? new ArrayList<>() : asked);
         String token = UUID.randomUUID().toString();
-        t7.e_2.grant(token, email, scopes);
+        app.backup.DriveServerTransport.grant(token, email, scopes);
         store(appContext).edit().putString("email", email).putString("token", token).putStringSet("scopes", scopes).commit();
         return Tasks.forResult(new GoogleSignInAccount(email, token, scopes));
     }

@@ -28,7 +28,7 @@ public class GoogleSignInClient {
 
     public Task<Void> signOut() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
-        if (account != null) t7.e_2.revoke(account.getIdToken());
+        if (account != null) app.backup.DriveServerTransport.revoke(account.getIdToken());
         GoogleSignIn.store(activity).edit().clear().commit();
         return Tasks.forResult(null);
     }
