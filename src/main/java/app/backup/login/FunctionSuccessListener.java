@@ -3,7 +3,6 @@ package app.backup.login;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionSuccessListener implements OnSuccessListener {
     public final Function1 function;
@@ -18,8 +17,6 @@ public final class FunctionSuccessListener implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object result) {
-        Function1 tmp0 = this.function;
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(result);
+        function.invoke(result);
     }
 }
