@@ -44,9 +44,9 @@ public final class EngineLoadCallback implements p90, xm0, ic1 {
         }
      }
 
-    public EngineLoadCallback(int i, Object obj) {
-        kind = i;
-        payload = obj;
+    public EngineLoadCallback(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
     public EngineLoadCallback(){
         kind = 1;
