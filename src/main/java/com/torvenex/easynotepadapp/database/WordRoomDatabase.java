@@ -8,7 +8,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.dao.NoteDao;
-import dao.ReminderPermissionListener;
+import dao.ClearNotesOnCreate;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -50,7 +50,7 @@ public abstract class WordRoomDatabase extends RoomDatabase {
     public static RoomDatabase.Callback roomCallback = new Callback() {
         @Override
         public void onCreate(SupportSQLiteDatabase db) {
-            databaseWriteExecutor.execute(new ReminderPermissionListener());
+            databaseWriteExecutor.execute(new ClearNotesOnCreate());
         }
     };
 
